@@ -1,0 +1,4 @@
+package com.galdalix.laxmidiamond.Global;
+
+public class SendSelectedShareData {
+}
