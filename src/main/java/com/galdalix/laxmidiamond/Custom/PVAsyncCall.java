@@ -32,7 +32,7 @@ public class PVAsyncCall extends AsyncTask<String, Void, String>
     private Activity activity;
     private PVProgressDialog progressDialog;
     private boolean isProgressDialogVisible = true;
-    private String URL = "https://lws.gemtrader.example/lswebservice.asmx";
+    private String URL = NAME_SPACE + "lswebservice.asmx";
     private String SOAP_ACTION = "";
     private String response = "";
     private Map<String, String> mapRequestTag;

@@ -1,0 +1,109 @@
+package com.galdalix.laxmidiamond;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.galdalix.laxmidiamond.Custom.PVAsyncCall;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import webservice.WebServiceServer;
+
+/** Runs the app under Robolectric against the web-service replacement; shared by the tests and AppStart. */
+public final class Harness
+{
+    private static WebServiceServer server;
+
+    private Harness()
+    {
+    }
+
+    /** Starts the replacement once (-Dport=N, else a free port) and points the app's setting at it. */
+    public static WebServiceServer server()
+    {
+        if (server == null)
+        {
+            server = WebServiceServer.start(Integer.getInteger("port", 0));
+        }
+        PVAsyncCall.NAME_SPACE = server.baseUrl();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: the web-service calls finish on other threads. */
+    public static void waitUntil(BooleanSupplier condition)
+    {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean())
+        {
+            if (System.currentTimeMillis() > end)
+            {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try
+            {
+                Thread.sleep(10);
+            }
+            catch (InterruptedException e)
+            {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the activity that from starts next, then creates and shows it. */
+    public static Activity follow(Activity from)
+    {
+        final Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(next[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent)
+    {
+        try
+        {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static Activity start(Class<? extends Activity> cls)
+    {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Saves a PNG of the activity's window under target/screenshots. */
+    public static File shoot(Activity activity, String name) throws Exception
+    {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots", name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out))
+        {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}
