@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.galdalix.laxmidiamond.Custom.PVAsyncCall;
 
@@ -90,6 +91,23 @@ public final class Harness
     public static Activity start(Class<? extends Activity> cls)
     {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Logs in through LoginActivity as the app does and returns the NavigationActivity it opens (HOME). */
+    public static Activity login(String userName, String password)
+    {
+        server();
+        Activity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edtUsername)).setText(userName);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return follow(login);
+    }
+
+    /** The replacement's first user. */
+    public static Activity login()
+    {
+        return login("demo", "demo123");
     }
 
     /** Saves a PNG of the activity's window under target/screenshots. */
