@@ -117,6 +117,15 @@ public class AccountMethods
         }
     }
 
+    /** Sets the lowest app version CheckVersion lets in for a device type; returns the one before. */
+    public String setMinVersion(String deviceType, String version)
+    {
+        synchronized (server)
+        {
+            return find(versions, R_devicetype, deviceType).put("minversion", version);
+        }
+    }
+
     /** A seller (key account handler) by SELLER_ID, or null. */
     Map<String, String> seller(String id)
     {

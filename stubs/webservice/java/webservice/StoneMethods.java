@@ -145,12 +145,39 @@ public class StoneMethods
         }
     }
 
+    /** The stone numbers in the user's cart (SaveCart, DeleteCart). */
+    public List<String> cart(String userId)
+    {
+        synchronized (server)
+        {
+            return new ArrayList<>(mine(carts, userId));
+        }
+    }
+
+    /** The stone numbers the user tracks (SaveTrack, DeleteTrack). */
+    public List<String> tracked(String userId)
+    {
+        synchronized (server)
+        {
+            return new ArrayList<>(mine(tracks, userId));
+        }
+    }
+
     /** The user's orders (SaveSaleOrder), oldest first. */
     public List<Map<String, String>> orders(String userId)
     {
         synchronized (server)
         {
             return trade.orders(userId);
+        }
+    }
+
+    /** The stones the user offered for (SaveOffer), oldest first. */
+    public List<Map<String, String>> offers(String userId)
+    {
+        synchronized (server)
+        {
+            return trade.offerLines(userId);
         }
     }
 
@@ -327,7 +354,6 @@ public class StoneMethods
         }
         set(seen, p.get(P_UserID)).add(stone.get(R_STONE_NO));
         Map<String, String> row = stoneRow(stone, p.get(P_UserID));
-        row.put(R_IMAGEURL, views(file(stone.get("IMAGE")), "photo"));
         row.put(R_ERRORMESSAGE, "");
         return rows(row);
     }
@@ -452,7 +478,7 @@ public class StoneMethods
     private List<Map<String, String>> fetchPriceCalculator(Map<String, String> p)
     {
         Map<String, String> shape = find(parameters, R_PARAMETERVALUE_ID, p.get(P_ShapeID));
-        String table = shape != null && shape.get(R_PARAMETERVALUE).equals("ROUND") ? "ROUND" : "PEAR";
+        String table = shape != null && shape.get(R_PARAMETERVALUE).equalsIgnoreCase("ROUND") ? "ROUND" : "PEAR";
         double from = number(p.get(P_FromCarat));
         String rate = "";
         for (Map<String, String> band : priceGrid)
@@ -508,16 +534,17 @@ public class StoneMethods
         price(values, R_BLINDDISCOUNT, R_BLINDRATE, R_BLINDAMOUNT);
         price(values, R_OFFERDISCOUNT, R_OFFERRATE, R_OFFERAMOUNT);
 
-        String image = file(stone.get("IMAGE"));
-        String certificate = file(stone.get("CERTIFICATE"));
-        String video = file(stone.get("VIDEO"));
+        String stoneNo = stone.get(R_STONE_NO);
+        String image = own(stone.get("IMAGE"), stoneNo);
+        String certificate = own(stone.get("CERTIFICATE"), stoneNo);
+        String video = own(stone.get("VIDEO"), stoneNo);
         values.put(R_IMAGEEXIST, String.valueOf(!image.isEmpty()));
         values.put(R_IMAGEURL, image);
         values.put(R_PARAMETERSIDE, image);
         values.put(R_PARAMETERTOP, image);
         boolean heartsAndArrows = stone.get(R_HANDA).equals("YES");
-        values.put(R_IMAGEHEART, heartsAndArrows ? views(image, "heart") : "");
-        values.put(R_IMAGEARROW, heartsAndArrows ? views(image, "arrow") : "");
+        values.put(R_IMAGEHEART, heartsAndArrows ? own("heart.png", stoneNo) : "");
+        values.put(R_IMAGEARROW, heartsAndArrows ? own("arrow.png", stoneNo) : "");
         values.put(R_CERTIFICATEEXIST, String.valueOf(!certificate.isEmpty()));
         values.put(R_CERTIFICATEURL, certificate);
         values.put(R_VERIFYCERTIFICATE, certificate);
@@ -546,10 +573,10 @@ public class StoneMethods
         return empty(name) ? "" : server.baseUrl() + "files/" + name;
     }
 
-    /** Two views of one image file, as a comma list. */
-    private static String views(String image, String kind)
+    /** The address of the stone's own copy of a placeholder file, files/KIND/STONE_NO.EXT, or "" for none. */
+    private String own(String placeholder, String stoneNo)
     {
-        return image.isEmpty() ? "" : image + "?view=" + kind + "1," + image + "?view=" + kind + "2";
+        return empty(placeholder) ? "" : file(placeholder.replaceFirst("\\.", "/" + stoneNo + "."));
     }
 
     /** The stone with this number (any case), or null. */

@@ -57,8 +57,25 @@ class StoneTrade
         return mine;
     }
 
-    /** Orders the stones at the user's price; stones already sold stop the order unless ExcludeSold is "1",
-     * which leaves them out. The ordered stones are sold. */
+    /** The stone lines of the user's offers, oldest first, each with its offer's number and notes. */
+    List<Map<String, String>> offerLines(String userId)
+    {
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (Map<String, String> line : offerLines)
+        {
+            Map<String, String> offer = find(offers, R_OFFER_ID, line.get(R_OFFER_ID));
+            if (offer.get(R_USER_ID).equals(userId))
+            {
+                Map<String, String> row = new LinkedHashMap<>(offer);
+                row.putAll(line);
+                mine.add(row);
+            }
+        }
+        return mine;
+    }
+
+    /** Orders the stones at their blind price, the one BuyNowActivity totals; stones already sold stop the
+     * order unless ExcludeSold is "1", which leaves them out. The ordered stones are sold. */
     private List<Map<String, String>> saveSaleOrder(Map<String, String> p)
     {
         List<Map<String, String>> chosen = stones.stones(p.get(P_StoneNoList));
@@ -87,17 +104,18 @@ class StoneTrade
         for (Map<String, String> stone : chosen)
         {
             Map<String, String> row = stones.stoneRow(stone, p.get(P_UserID));
-            orderLines.add(row(R_ORDER_ID, orderId, R_STONE_NO, stone.get(R_STONE_NO), R_DISCOUNT, row.get(R_LDDISCOUNT),
-                    R_RATE, row.get(R_LDRATE), R_AMOUNT, row.get(R_LDAMOUNT)));
+            orderLines.add(row(R_ORDER_ID, orderId, R_STONE_NO, stone.get(R_STONE_NO), R_DISCOUNT, row.get(R_BLINDDISCOUNT),
+                    R_RATE, row.get(R_BLINDRATE), R_AMOUNT, row.get(R_BLINDAMOUNT)));
             carats += number(stone.get(R_WEIGHTINCARATS));
-            amount += number(row.get(R_LDAMOUNT));
+            amount += number(row.get(R_BLINDAMOUNT));
             stone.put(R_WEBSTATUS2, "S");
         }
         double volumeDiscount = number(p.get(P_VolumeDiscount));
         double shipping = shipping(amount);
+        // The net amount is after the volume discount, as PurchaseDetailActivity works it out; shipping stands apart
         orders.add(row(R_ORDER_ID, orderId, R_ORDERNO, "SO-" + (1000 + Integer.parseInt(orderId)), R_ORDERDATE, today(),
                 R_USER_ID, p.get(P_UserID), R_TOTALSTONE, String.valueOf(chosen.size()), R_TOTALCARAT, money(carats),
-                R_TOTALAMOUNT, money(amount), R_NETAMOUNT, money(amount * (1 - volumeDiscount / 100) + shipping),
+                R_TOTALAMOUNT, money(amount), R_NETAMOUNT, money(amount * (1 - volumeDiscount / 100)),
                 R_ORDERSTATUS, "PENDING", R_VOLUMEDISCOUNT, money(volumeDiscount), R_OTHERADDLESS, "0.00",
                 R_SHIPPINGCHARGE, money(shipping), P_Notes, p.get(P_Notes)));
         return rows(row(R_STATUS, "SUCCESS", R_SOLDSTONES, soldStones, R_ERRORMESSAGE, ""));

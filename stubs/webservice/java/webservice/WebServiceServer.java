@@ -110,8 +110,9 @@ public class WebServiceServer
                 soap(exchange);
                 return;
             }
+            // A stone's own file, files/KIND/STONE_NO.EXT, is the placeholder files/KIND.EXT.
             File file = path.startsWith("export/") ? new File(exportDir, path.substring(7))
-                    : path.startsWith("files/") ? new File(Data.DIR, path)
+                    : path.startsWith("files/") ? new File(Data.DIR, path.replaceAll("^(files/[^/]+)/[^/]+(\\.\\w+)$", "$1$2"))
                     : new File(Data.DIR, "pages/" + path);
             if (!exchange.getRequestMethod().equals("GET") || !file.isFile())
             {

@@ -425,11 +425,12 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
         Log.e("get offer cts", "finalDiscount " + finalDiscount + "MaxValoffer " + MaxValOffer + "MinValoffer " + MinValOffer);
 
         // An out-of-range price is not clamped. The box is reset to the last stored offer price,
-        // and the discount, total, arrList and mData stay unchanged.
+        // without grouping commas because the step buttons parse it, and the discount, total,
+        // arrList and mData stay unchanged.
         if (MaxValOffer > Double.parseDouble(offerCTS)) {
-            holder.edtOfferCTS.setText(globalClass.setDecimalFormatter(element.getOfferCTS()));
+            holder.edtOfferCTS.setText(globalClass.setTwoPointDecimalFormatter(element.getOfferCTS()));
         } else if (MinValOffer < Double.parseDouble(offerCTS)) {
-            holder.edtOfferCTS.setText(globalClass.setDecimalFormatter(element.getOfferCTS()));
+            holder.edtOfferCTS.setText(globalClass.setTwoPointDecimalFormatter(element.getOfferCTS()));
         } else {
 
 

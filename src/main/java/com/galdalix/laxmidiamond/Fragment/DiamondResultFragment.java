@@ -993,6 +993,7 @@ public class DiamondResultFragment extends Fragment implements Interface_LD.OnAd
         pageNo = 1;
         preLast = 0;
         arrResultList.clear();
+        arrDefaultResultList.clear();
         sparseSelectArray.clear();
         if (resultListAdapter != null) {
             resultListAdapter.selectAll(false);

@@ -1718,7 +1718,7 @@ public class DiamondSearchFragment extends Fragment implements Interface_LD.OnSe
                     setSavedRecentShapeSelection(arrLabList, map.getValue(), adapterLab);
                     break;
 
-                case "LABIDLISTELIGIBLE":
+                case "LABELIGIBLEIDLIST":
                     setSavedRecentShapeSelection(arrLabListEligible, map.getValue(), labEligibleAdapter);
                     break;
 

@@ -1544,7 +1544,7 @@ public class ForthCommingFragment extends Fragment implements Interface_LD.OnSea
         scrollMain.smoothScrollTo(0, 0);
 
         // Puts every control back to its default; the caller then rebuilds the map and recounts.
-        edtSizeFrom.setFocusable(false);
+        edtSizeFrom.clearFocus();
         if (adapterShape != null) {
             // Scrolls to the top and clears both the marked rows and the selected-id string, so
             // the grid and the request agree.
