@@ -43,9 +43,10 @@ public class SplashTest
         try
         {
             Activity splash = Harness.start(SplashScreenActivity.class);
-            Harness.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            // The progress dialog shows first; the update dialog follows the answer
+            Harness.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof androidx.appcompat.app.AlertDialog);
             assertEquals("Update", ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).getText().toString());
             assertNull(shadowOf(splash).getNextStartedActivity());
         }

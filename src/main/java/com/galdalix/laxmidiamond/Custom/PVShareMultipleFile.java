@@ -328,9 +328,9 @@ public class PVShareMultipleFile {
                 }
             }
 
-            // Sharing happens only when there are links and every link has a non-empty file, e.g.
-            // 3 links but 2 files means nothing is shared.
-            if (!urlList.isEmpty() && bitmap.size() == urlList.size()) {
+            // Sharing happens only when every link has a non-empty file, e.g. 3 links but 2 files
+            // means nothing is shared.
+            if (bitmap.size() == urlList.size()) {
                 finalShareFile();
             }
         }

@@ -31,16 +31,14 @@ public class DownloadDialog
         this.arrSelectedList = arrSelectedList;
         this.subFolderName = folderName;
         downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        // An empty list enqueues nothing, and a stone without a certificate URL is skipped.
+        // An empty list enqueues nothing. A null certificate URL throws in downloadCertificate and
+        // stops the remaining items.
         if (arrSelectedList.size() != 0)
         {
             for (int i = 0; i < arrSelectedList.size(); i++)
             {
                 element = arrSelectedList.get(i);
-                if (!globalClass.isEmpty(element.getCERTIFICATEURL()))
-                {
-                    downloadCertificate(element.getCERTIFICATEURL());
-                }
+                downloadCertificate(element.getCERTIFICATEURL());
             }
         }
     }

@@ -348,10 +348,6 @@ public class PagerDetailFragment extends Fragment {
                 Picasso.with(getActivity()).load(strUrl).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        // The tab may have been paged away and detached before the image came.
-                        if (getActivity() == null) {
-                            return;
-                        }
                         // The branch is chosen from the fragment's shareType field. That field
                         // also decides which parameter view receives the rendered bitmap.
                         switch (shareType) {
