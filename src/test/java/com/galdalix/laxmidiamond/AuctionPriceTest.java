@@ -1,5 +1,7 @@
 package com.galdalix.laxmidiamond;
 
+import static com.galdalix.laxmidiamond.Harness.drawer;
+import static com.galdalix.laxmidiamond.Harness.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -247,26 +249,6 @@ public class AuctionPriceTest
         }
     }
 
-    /** Taps the drawer row with this title. */
-    private static void drawer(Activity nav, String title)
-    {
-        RecyclerView menu = nav.findViewById(R.id.listNavigation);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 600, 5000);
-        for (int i = 0; i < menu.getChildCount(); i++)
-        {
-            View child = menu.getChildAt(i);
-            if (text(child, R.id.txtTitle).equals(title))
-            {
-                child.findViewById(R.id.loutNavRaw).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
-
     /** The row's discount field: the adapter gives it the row position as its id. */
     private static EditText discField(View row)
     {
@@ -288,12 +270,6 @@ public class AuctionPriceTest
     private static String text(View view, int id)
     {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the screen shown in the activity's frame. */
-    private static View frame(Activity activity)
-    {
-        return activity.getFragmentManager().findFragmentById(R.id.loutFrame).getView();
     }
 
     /** The list row at this position, laid out. */

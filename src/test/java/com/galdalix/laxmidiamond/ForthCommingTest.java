@@ -1,5 +1,7 @@
 package com.galdalix.laxmidiamond;
 
+import static com.galdalix.laxmidiamond.Harness.drawer;
+import static com.galdalix.laxmidiamond.Harness.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,24 +148,6 @@ public class ForthCommingTest
         assertTrue(Harness.server().stones().notifyMe("3").isEmpty());
     }
 
-    /** Taps the drawer row with this title. */
-    private static void drawer(Activity nav, String title)
-    {
-        RecyclerView menu = nav.findViewById(R.id.listNavigation);
-        layout(menu, 5000);
-        for (int i = 0; i < menu.getChildCount(); i++)
-        {
-            View child = menu.getChildAt(i);
-            if (((TextView) child.findViewById(R.id.txtTitle)).getText().toString().equals(title))
-            {
-                child.findViewById(R.id.loutNavRaw).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
-
     /** Types a stone number into the form and presses Done, which asks for a new count. */
     private static void stoneNo(Activity nav, String stoneNo)
     {
@@ -224,11 +208,5 @@ public class ForthCommingTest
     private static String text(Activity activity, int id)
     {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the screen shown in the activity's frame. */
-    private static View frame(Activity activity)
-    {
-        return activity.getFragmentManager().findFragmentById(R.id.loutFrame).getView();
     }
 }

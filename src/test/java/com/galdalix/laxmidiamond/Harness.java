@@ -9,6 +9,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalix.laxmidiamond.Custom.PVAsyncCall;
 
@@ -108,6 +111,33 @@ public final class Harness
     public static Activity login()
     {
         return login("demo", "demo123");
+    }
+
+    /** Taps the drawer row with this title. */
+    public static void drawer(Activity nav, String title)
+    {
+        RecyclerView menu = nav.findViewById(R.id.listNavigation);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 600, 5000);
+        for (int i = 0; i < menu.getChildCount(); i++)
+        {
+            View child = menu.getChildAt(i);
+            if (((TextView) child.findViewById(R.id.txtTitle)).getText().toString().equals(title))
+            {
+                child.findViewById(R.id.loutNavRaw).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    /** The view of the screen shown in NavigationActivity's frame; null while there is none. */
+    public static View frame(Activity activity)
+    {
+        android.app.Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.loutFrame);
+        return fragment == null ? null : fragment.getView();
     }
 
     /** Saves a PNG of the activity's window under target/screenshots. */

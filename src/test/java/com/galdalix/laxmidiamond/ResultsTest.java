@@ -1,5 +1,7 @@
 package com.galdalix.laxmidiamond;
 
+import static com.galdalix.laxmidiamond.Harness.drawer;
+import static com.galdalix.laxmidiamond.Harness.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -350,30 +352,5 @@ public class ResultsTest
     private static String text(Activity activity, int id)
     {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the drawer row with this title. */
-    private static void drawer(Activity nav, String title)
-    {
-        RecyclerView menu = nav.findViewById(R.id.listNavigation);
-        layout(menu);
-        for (int i = 0; i < menu.getChildCount(); i++)
-        {
-            View child = menu.getChildAt(i);
-            if (((TextView) child.findViewById(R.id.txtTitle)).getText().toString().equals(title))
-            {
-                child.findViewById(R.id.loutNavRaw).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
-
-    /** The view of the screen shown in the activity's frame. */
-    private static View frame(Activity activity)
-    {
-        android.app.Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.loutFrame);
-        return fragment == null ? null : fragment.getView();
     }
 }

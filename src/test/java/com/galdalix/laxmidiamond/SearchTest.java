@@ -1,5 +1,7 @@
 package com.galdalix.laxmidiamond;
 
+import static com.galdalix.laxmidiamond.Harness.drawer;
+import static com.galdalix.laxmidiamond.Harness.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -274,28 +276,6 @@ public class SearchTest
             }
         }
         throw new AssertionError("no item " + title);
-    }
-
-    private static void drawer(Activity nav, String title)
-    {
-        RecyclerView menu = nav.findViewById(R.id.listNavigation);
-        lay(menu);
-        for (int i = 0; i < menu.getChildCount(); i++)
-        {
-            View child = menu.getChildAt(i);
-            if (((TextView) child.findViewById(R.id.txtTitle)).getText().toString().equals(title))
-            {
-                child.findViewById(R.id.loutNavRaw).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
-    }
-
-    private static View frame(Activity activity)
-    {
-        return activity.getFragmentManager().findFragmentById(R.id.loutFrame).getView();
     }
 
     private static void lay(View view)
