@@ -88,7 +88,7 @@ public class BuyOfferTest
             call(M_SaveOffer, P_StoneNoList, "SN1002*-25.00*" + (3525 + i), P_ExcludeSold, "0", P_UserID, "3", P_Notes, "");
         }
         Activity nav = Harness.login("hkbuyer", "hk12345");
-        openFromDrawer(nav, R.string.My_Offers);
+        Harness.drawer(nav, nav.getString(R.string.My_Offers));
         ListView list = nav.findViewById(R.id.listMyOffers);
         Harness.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
         String total = call(M_GetOffer, P_PageNo, "1", P_UserID, "3").get(0).get(R_TOTALRECORD);
@@ -116,7 +116,7 @@ public class BuyOfferTest
         call(M_SaveSaleOrder, P_StoneNoList, "SN1018", P_ExcludeSold, "0", P_VolumeDiscount, "0.00", P_Notes, "", P_UserID, "3");
         String orderNo = last(Harness.server().stones().orders("3")).get(R_ORDERNO);
         Activity nav = Harness.login("hkbuyer", "hk12345");
-        openFromDrawer(nav, R.string.Purchase_History);
+        Harness.drawer(nav, nav.getString(R.string.Purchase_History));
         ListView list = nav.findViewById(R.id.listPurcahseHistory);
         Harness.waitUntil(() -> list.getChildCount() > 0);
         assertTrue(text(list.getChildAt(0), R.id.txtOrderNo).endsWith(orderNo));
@@ -221,7 +221,7 @@ public class BuyOfferTest
     {
         call(M_SaveSaleOrder, P_StoneNoList, "SN1020", P_ExcludeSold, "0", P_VolumeDiscount, "0.00", P_Notes, "", P_UserID, "3");
         Activity nav = Harness.login("hkbuyer", "hk12345");
-        openFromDrawer(nav, R.string.Purchase_History);
+        Harness.drawer(nav, nav.getString(R.string.Purchase_History));
         ListView list = nav.findViewById(R.id.listPurcahseHistory);
         Harness.waitUntil(() -> list.getChildCount() > 0);
         EditText from = nav.findViewById(R.id.edtPurchaseDateFrom);
@@ -290,27 +290,6 @@ public class BuyOfferTest
     {
         Harness.waitUntil(() -> recycler.findViewHolderForAdapterPosition(0) != null);
         return recycler.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    /** Taps the drawer row with this title, as a user opens a screen. */
-    private static void openFromDrawer(Activity nav, int title)
-    {
-        ((DrawerLayout) nav.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        RecyclerView menu = nav.findViewById(R.id.listNavigation);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++)
-        {
-            menu.scrollToPosition(i);
-            final int position = i;
-            Harness.waitUntil(() -> menu.findViewHolderForAdapterPosition(position) != null);
-            View row = menu.findViewHolderForAdapterPosition(i).itemView;
-            if (text(row, R.id.txtTitle).equals(nav.getString(title)))
-            {
-                row.findViewById(R.id.loutNavRaw).performClick();
-                Harness.waitUntil(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + nav.getString(title));
     }
 
     /** Opens the date picker of the field, sets the day and taps Ok. */

@@ -116,6 +116,18 @@ public final class Harness
     /** Taps the drawer row with this title. */
     public static void drawer(Activity nav, String title)
     {
+        View row = drawerRow(nav, title);
+        if (row == null)
+        {
+            throw new AssertionError("no drawer row " + title);
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The clickable drawer row with this title; null when the drawer has none. */
+    public static View drawerRow(Activity nav, String title)
+    {
         RecyclerView menu = nav.findViewById(R.id.listNavigation);
         menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -125,12 +137,10 @@ public final class Harness
             View child = menu.getChildAt(i);
             if (((TextView) child.findViewById(R.id.txtTitle)).getText().toString().equals(title))
             {
-                child.findViewById(R.id.loutNavRaw).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return child.findViewById(R.id.loutNavRaw);
             }
         }
-        throw new AssertionError("no drawer row " + title);
+        return null;
     }
 
     /** The view of the screen shown in NavigationActivity's frame; null while there is none. */

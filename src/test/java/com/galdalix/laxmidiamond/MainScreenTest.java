@@ -59,14 +59,14 @@ public class MainScreenTest
     public void drawerOpensScreensAndBackClosesThem()
     {
         Activity nav = Harness.login();
-        tap(nav, "Rate Us");
+        Harness.drawer(nav, "Rate Us");
         assertTrue(frame(nav) instanceof RateUsFragment);
-        tap(nav, "Notifications");
+        Harness.drawer(nav, "Notifications");
         assertTrue(frame(nav) instanceof NotificationFragment);
-        tap(nav, "Home");
+        Harness.drawer(nav, "Home");
         assertTrue(frame(nav) instanceof HomeFragment);
 
-        row(nav, "Enable Touch Id").findViewById(R.id.swFingerEnable).performClick();
+        Harness.drawerRow(nav, "Enable Touch Id").findViewById(R.id.swFingerEnable).performClick();
         assertTrue(nav.getSharedPreferences("SwitchPref", Context.MODE_PRIVATE).getBoolean("SwitchFlag", false));
 
         bar(nav).findViewById(R.id.flNotification).performClick();
@@ -82,7 +82,7 @@ public class MainScreenTest
     {
         Activity nav = Harness.login();
         assertTrue(new LoginSession(nav).isLoggedIn());
-        tap(nav, "Logout");
+        Harness.drawer(nav, "Logout");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -181,8 +181,8 @@ public class MainScreenTest
         serialCallsDone();
         assertEquals(View.GONE, bar(nav).findViewById(R.id.txtNotificationCount).getVisibility());
         assertEquals(View.GONE, nav.findViewById(R.id.loutAuction).getVisibility());
-        assertNull(findRow(nav, "Live Auction"));
-        assertNull(findRow(nav, "Volume Discount Offer"));
+        assertNull(Harness.drawerRow(nav, "Live Auction"));
+        assertNull(Harness.drawerRow(nav, "Volume Discount Offer"));
     }
 
     /** J10: 中文 stores LANGUAGEID 2 and switches the locale; a later login on another device starts in
@@ -243,7 +243,7 @@ public class MainScreenTest
     public void rateUsStoresTheRating()
     {
         Activity nav = Harness.login();
-        tap(nav, "Rate Us");
+        Harness.drawer(nav, "Rate Us");
         View rate = frame(nav).getView();
         int before = Harness.server().accounts().ratings().size();
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(0);
@@ -276,7 +276,7 @@ public class MainScreenTest
                 {"Volume Discount Offer", "volumediscount.aspx", "<h1>Volume discount</h1>"}};
         for (String[] page : pages)
         {
-            tap(nav, page[0]);
+            Harness.drawer(nav, page[0]);
             assertEquals(page[0], title(nav));
             String url = shadowOf((WebView) frame(nav).getView().findViewById(R.id.webView)).getLastLoadedUrl();
             assertEquals(Harness.server().baseUrl() + page[1], url);
@@ -313,40 +313,5 @@ public class MainScreenTest
     private static String stoneNo(ListView list, int position)
     {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.txtStoneNo)).getText().toString();
-    }
-
-    /** Taps the drawer row with this title and lets the screen change. */
-    private static void tap(Activity nav, String title)
-    {
-        row(nav, title).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The clickable drawer row with this title. */
-    private static View row(Activity nav, String title)
-    {
-        View row = findRow(nav, title);
-        if (row == null)
-        {
-            throw new AssertionError("no drawer row " + title);
-        }
-        return row;
-    }
-
-    private static View findRow(Activity nav, String title)
-    {
-        RecyclerView menu = nav.findViewById(R.id.listNavigation);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 600, 5000);
-        for (int i = 0; i < menu.getChildCount(); i++)
-        {
-            View child = menu.getChildAt(i);
-            if (((TextView) child.findViewById(R.id.txtTitle)).getText().toString().equals(title))
-            {
-                return child.findViewById(R.id.loutNavRaw);
-            }
-        }
-        return null;
     }
 }
