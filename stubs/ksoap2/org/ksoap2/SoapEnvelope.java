@@ -16,7 +16,6 @@ public abstract class SoapEnvelope
     protected static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
     protected static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
-    public int version;
     /** The request body element. */
     public Object bodyOut;
     /** The response body element, or a SoapFault. */
@@ -24,7 +23,6 @@ public abstract class SoapEnvelope
 
     public SoapEnvelope(int version)
     {
-        this.version = version;
     }
 
     /** Writes the whole request envelope. */

@@ -66,16 +66,6 @@ public class WebServiceServer
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop()
-    {
-        http.stop(0);
-        for (File file : exportDir.listFiles())
-        {
-            file.delete();
-        }
-        exportDir.delete();
-    }
-
     /** Files written here are served under baseUrl() + "export/". */
     public File exportDir()
     {
@@ -198,12 +188,16 @@ public class WebServiceServer
         send(exchange, status, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** MResponse/MResult/Records with one RECORD per row; an empty field is an empty element. */
+    /** MResponse/MResult/Records with one RECORD per row; an empty field is an empty element. No rows, no Records. */
     private String response(String method, List<Map<String, String>> rows)
     {
         StringBuilder xml = new StringBuilder();
         xml.append('<').append(method).append("Response xmlns=\"").append(escape(baseUrl())).append("\">");
-        xml.append('<').append(method).append("Result><").append(WebServiceTag.R_TABLE).append('>');
+        xml.append('<').append(method).append("Result>");
+        if (!rows.isEmpty())
+        {
+            xml.append('<').append(WebServiceTag.R_TABLE).append('>');
+        }
         for (Map<String, String> row : rows)
         {
             xml.append('<').append(WebServiceTag.R_RECORD).append('>');
@@ -215,8 +209,11 @@ public class WebServiceServer
             }
             xml.append("</").append(WebServiceTag.R_RECORD).append('>');
         }
-        xml.append("</").append(WebServiceTag.R_TABLE).append("></").append(method).append("Result></")
-                .append(method).append("Response>");
+        if (!rows.isEmpty())
+        {
+            xml.append("</").append(WebServiceTag.R_TABLE).append('>');
+        }
+        xml.append("</").append(method).append("Result></").append(method).append("Response>");
         return envelope(xml.toString());
     }
 

@@ -70,7 +70,6 @@ public class SoapObject
     {
         PropertyInfo found = properties.get(index);
         info.name = found.name;
-        info.namespace = found.namespace;
         info.value = found.value;
     }
 
@@ -91,11 +90,10 @@ public class SoapObject
         return null;
     }
 
-    /** Writes this request element; dotNet puts the namespace on it as the default one. */
-    void write(Writer writer, boolean dotNet) throws IOException
+    /** Writes this request element with its namespace as the default one, as .asmx services expect. */
+    void write(Writer writer) throws IOException
     {
-        String tag = dotNet ? name : "n0:" + name;
-        writer.write("<" + tag + (dotNet ? " xmlns=\"" : " xmlns:n0=\"") + escape(namespace) + "\">");
+        writer.write("<" + name + " xmlns=\"" + escape(namespace) + "\">");
         for (PropertyInfo info : properties)
         {
             if (info.value == null)
@@ -107,7 +105,7 @@ public class SoapObject
                 writer.write("<" + info.name + " i:type=\"d:string\">" + escape(info.value.toString()) + "</" + info.name + ">");
             }
         }
-        writer.write("</" + tag + ">");
+        writer.write("</" + name + ">");
     }
 
     static String escape(String text)

@@ -1,17 +1,13 @@
 /* Stands in for org.ksoap2.serialization.SoapPrimitive of the ksoap2-android library. */
 package org.ksoap2.serialization;
 
-/** A leaf element of a response: a name and its text. */
+/** A leaf element of a response: its text. */
 public class SoapPrimitive
 {
-    String namespace;
-    String name;
     String value;
 
-    public SoapPrimitive(String namespace, String name, String value)
+    SoapPrimitive(String value)
     {
-        this.namespace = namespace;
-        this.name = name;
         this.value = value;
     }
 

@@ -15,7 +15,7 @@ import org.w3c.dom.Node;
 
 public class SoapSerializationEnvelope extends SoapEnvelope
 {
-    /** Writes the request the way ASP.NET (.asmx) services expect. */
+    /** PVAsyncCall sets it; the request is always written the way ASP.NET (.asmx) services expect. */
     public boolean dotNet;
 
     public SoapSerializationEnvelope(int version)
@@ -44,7 +44,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope
     {
         writer.write("<v:Envelope xmlns:i=\"" + XSI + "\" xmlns:d=\"" + XSD + "\" xmlns:v=\"" + ENV + "\">"
                 + "<v:Header /><v:Body>");
-        ((SoapObject) bodyOut).write(writer, dotNet);
+        ((SoapObject) bodyOut).write(writer);
         writer.write("</v:Body></v:Envelope>");
     }
 
@@ -77,7 +77,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope
         }
     }
 
-    /** An element with child elements becomes a SoapObject, a leaf a SoapPrimitive. */
+    /** An element with child elements or no text becomes a SoapObject, one with text a SoapPrimitive. */
     private static SoapObject read(Element element)
     {
         SoapObject object = new SoapObject(element.getNamespaceURI(), element.getLocalName());
@@ -88,9 +88,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope
                 Element item = (Element) node;
                 PropertyInfo info = new PropertyInfo();
                 info.name = item.getLocalName();
-                info.namespace = item.getNamespaceURI();
-                info.value = child(item, null) != null ? read(item)
-                        : new SoapPrimitive(info.namespace, info.name, item.getTextContent());
+                info.value = child(item, null) != null || item.getTextContent().isEmpty() ? read(item)
+                        : new SoapPrimitive(item.getTextContent());
                 object.addProperty(info);
             }
         }

@@ -55,9 +55,7 @@ public class AuctionPriceTest
     public void liveAuctionBidFromHomeIsSavedAndListed()
     {
         Activity nav = Harness.login();
-        View entry = frame(nav).findViewById(R.id.loutAuction);
-        Harness.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
+        auctionEntry(nav).performClick();
         ListView list = auctionList(nav);
         assertTrue(text(frame(nav), R.id.txtBidEndDate).matches("\\d\\d/[A-Z][a-z]{2}/\\d{4} \\d\\d:\\d\\d:\\d\\d [AP]M"));
         assertEquals("SN1024", text(row(list, 0), R.id.txtStoneNo));
@@ -95,6 +93,7 @@ public class AuctionPriceTest
     public void myBidShowsOnlyStonesTheUserBidOn()
     {
         Activity nav = Harness.login("broker", "broker123");
+        auctionEntry(nav);
         drawer(nav, "Live Auction");
         ListView list = auctionList(nav);
         // A step selects the row; the bottom Save Bid sends every selected row
@@ -116,6 +115,7 @@ public class AuctionPriceTest
     public void bidOutsideTheDiscountLimitsIsRefused()
     {
         Activity nav = Harness.login();
+        auctionEntry(nav);
         drawer(nav, "Live Auction");
         ListView list = auctionList(nav);
 
@@ -142,6 +142,7 @@ public class AuctionPriceTest
     public void closedAuctionWindowSendsTheUserHome()
     {
         Activity nav = Harness.login();
+        auctionEntry(nav);
         drawer(nav, "Live Auction");
         auctionList(nav);
         // The replacement's window closes 48 hours after it starts
@@ -181,11 +182,19 @@ public class AuctionPriceTest
         assertEquals("10,080.00", text(calc, R.id.txtAvgPriceCts));
         assertEquals("15,220.80", text(calc, R.id.txtFinalAmount));
 
+        // Pear, then Reset: the request carries Round D FL again; 1.00 ct at -23% is SN1024
+        turn(nav, calc.findViewById(R.id.pvWPShape), 4);
+        calc.findViewById(R.id.btnReset).performClick();
+        keys(nav, calc, "1.00");
+        turn(nav, calc.findViewById(R.id.pvWheelRapPer), -46);
+        Harness.waitUntil(() -> text(calc, R.id.txtAvailableStone).equals("1"));
+        assertEquals("26,000.00", text(calc, R.id.txtRapRate));
+
         calc.findViewById(R.id.btnSearch).performClick();
         Activity results = Harness.follow(nav);
         ListView list = frame(results).findViewById(R.id.listResult);
         Harness.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals("SN1025", text(row(list, 0), R.id.txtStoneNo));
+        assertEquals("SN1024", text(row(list, 0), R.id.txtStoneNo));
     }
 
     @Test
@@ -205,6 +214,14 @@ public class AuctionPriceTest
         assertEquals("37,000.00", text(calc, R.id.txtRapRate));
         assertEquals("55,500.00", text(calc, R.id.txtRapAmount));
         assertEquals("28,490.00", text(calc, R.id.txtAvgPriceCts));
+    }
+
+    /** Home's auction entry, once shown: the auction's list asks for the AUCTION_ID that Home's GetAuction stores. */
+    private static View auctionEntry(Activity nav)
+    {
+        View entry = frame(nav).findViewById(R.id.loutAuction);
+        Harness.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
+        return entry;
     }
 
     /** Opens the auction's list and waits for its three stones. */

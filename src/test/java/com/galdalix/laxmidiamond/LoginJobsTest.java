@@ -21,8 +21,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.galdalix.laxmidiamond.Custom.PVFingerprintHandler;
 import com.galdalix.laxmidiamond.Global.Enum_LD;
 import com.galdalix.laxmidiamond.Global.LoginSession;
@@ -124,18 +122,7 @@ public class LoginJobsTest
     {
         // A login saves the credentials; the drawer's Enable Touch Id switch turns fingerprint login on
         Activity nav = Harness.login("broker", "broker123");
-        RecyclerView menu = nav.findViewById(R.id.listNavigation);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 600, 5000);
-        for (int i = 0; i < menu.getChildCount(); i++)
-        {
-            View row = menu.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.txtTitle)).getText().toString().equals("Enable Touch Id"))
-            {
-                row.findViewById(R.id.swFingerEnable).performClick();
-            }
-        }
+        Harness.drawerRow(nav, "Enable Touch Id").findViewById(R.id.swFingerEnable).performClick();
 
         // The device: a sensor with an enrolled finger and a secure lock screen
         Context context = RuntimeEnvironment.getApplication();

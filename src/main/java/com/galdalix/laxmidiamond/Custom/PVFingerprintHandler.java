@@ -88,8 +88,8 @@ public class PVFingerprintHandler extends FingerprintManager.AuthenticationCallb
             user = loginSession.getUserDetails();
 
             if (user.size() != 0) {
-                String UserName = user.get(loginSession.USER_NAME);
-                String Password = user.get(loginSession.PASSWORD);
+                String UserName = user.get(loginSession.User_Name);
+                String Password = user.get(loginSession.User_Pass);
                 onFingerPrintLoginInterface.OnFingerPrintLogin(UserName, Password);
             }
         }

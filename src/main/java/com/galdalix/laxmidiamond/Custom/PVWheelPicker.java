@@ -67,16 +67,16 @@ public class PVWheelPicker extends View {
     }
 
     /**
-     * Turns the wheel to the item equal to the given text, without calling the listener. Text
-     * that is not on the wheel changes nothing.
+     * Turns the wheel to the item equal to the given text; a new item is reported as a user's
+     * turn is. Text that is not on the wheel changes nothing.
      */
     public void setSelectedItem(String item) {
         int position = arrData.indexOf(item);
         if (position >= 0) {
             scroller.forceFinished(true);
-            selectedPosition = position;
             scrollOffset = position * itemHeight;
             invalidate();
+            selectItem(position);
         }
     }
 
@@ -196,11 +196,15 @@ public class PVWheelPicker extends View {
             int position = getDataIndex(scrollOffset / itemHeight);
             scrollOffset = position * itemHeight;
             setScrollState(SCROLL_STATE_IDLE);
-            if (position != selectedPosition) {
-                selectedPosition = position;
-                if (onWheelChangeListener != null) {
-                    onWheelChangeListener.onWheelSelected(position, arrData.get(position));
-                }
+            selectItem(position);
+        }
+    }
+
+    private void selectItem(int position) {
+        if (position != selectedPosition) {
+            selectedPosition = position;
+            if (onWheelChangeListener != null) {
+                onWheelChangeListener.onWheelSelected(position, arrData.get(position));
             }
         }
     }

@@ -12,9 +12,6 @@ public class LoginSession {
     public final String User_Id = "USER_ID";
     public final String User_Name = "USER_NAME";
     public final String User_Pass = "PASSWORD";
-    // The same keys under the names PVFingerprintHandler reads
-    public final String USER_NAME = User_Name;
-    public final String PASSWORD = User_Pass;
     public final String IS_LOGIN = "ISLOOGEDIN";
     public final String User_Flag = "USER_FLAG";
     int PRIVATE_MODE = 0;

@@ -3,7 +3,6 @@ package com.galdalix.laxmidiamond.Global;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -34,15 +32,7 @@ public class Utility {
 
     /* file name at the end of the url path: the text after the last '/', before any '?' or '#' */
     public static String getFileNameFromURL(String url) {
-        if (url == null) {
-            return "";
-        }
         String path = url.split("[?#]", 2)[0];
-        // A url of a host alone, like "http://host.com", names no file
-        int scheme = path.indexOf("://");
-        if (scheme != -1 && path.indexOf('/', scheme + 3) == -1) {
-            return "";
-        }
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
@@ -59,36 +49,27 @@ public class Utility {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, requestCode);
         } else {
-            startIntent(activity, new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+            activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
         }
     }
 
     /* opens a WhatsApp chat with the number (digits only, country code first) */
     public void goToWhatsApp(Activity activity, String number) {
-        startIntent(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + number.replaceAll("[^0-9]", ""))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + number.replaceAll("[^0-9]", ""))));
     }
 
     /* opens a Skype chat with the Skype name */
     public void goToSkype(Activity activity, String skypeId) {
-        startIntent(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("skype:" + skypeId + "?chat")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("skype:" + skypeId + "?chat")));
     }
 
     /* opens the mail app with a new mail to the address */
     public void goToEmail(Activity activity, String email) {
-        startIntent(activity, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)));
+        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)));
     }
 
     public void goToDefaultBrowser(Activity activity, String url) {
         new GlobalClass().openDefaultBrowser(activity, url);
-    }
-
-    private void startIntent(Activity activity, Intent intent) {
-        // No app on the device handles the intent
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "App not installed", Toast.LENGTH_SHORT).show();
-        }
     }
 
     /* true while this app's process is in the foreground, false when it is in the background */
