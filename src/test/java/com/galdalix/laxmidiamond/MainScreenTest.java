@@ -2,6 +2,7 @@ package com.galdalix.laxmidiamond;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,8 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import webservice.SoapMethod;
 
@@ -194,6 +197,9 @@ public class MainScreenTest
             // The screen is recreated in the new locale
             Harness.waitUntil(() -> "2".equals(Harness.server().accounts().language("demo")) && nav.isDestroyed());
             assertEquals("zh", Locale.getDefault().getLanguage());
+            Activity zh = recreated(nav);
+            assertNotNull(Harness.drawerRow(zh, "现场拍卖"));
+            assertEquals("钻石编号，用逗号分隔", hint(zh));
 
             // Another device: no saved language, English resources
             nav.getSharedPreferences("language", 0).edit().clear().commit();
@@ -205,6 +211,9 @@ public class MainScreenTest
             again.findViewById(R.id.btnEnglish).performClick();
             Harness.waitUntil(() -> "1".equals(Harness.server().accounts().language("demo")) && again.isDestroyed());
             assertEquals("en", Locale.getDefault().getLanguage());
+            Activity en = recreated(again);
+            assertNotNull(Harness.drawerRow(en, "Live Auction"));
+            assertEquals("Stone numbers, comma separated", hint(en));
         }
         finally
         {
@@ -297,6 +306,18 @@ public class MainScreenTest
     private static String title(Activity nav)
     {
         return ((TextView) bar(nav).findViewById(R.id.txtActionBarTitle)).getText().toString();
+    }
+
+    /** The activity that recreate() put in place of this one. */
+    private static Activity recreated(Activity old)
+    {
+        return ReflectionHelpers.<ActivityController<Activity>>getField(shadowOf(old), "controller").get();
+    }
+
+    /** Home's smart-search hint. */
+    private static String hint(Activity nav)
+    {
+        return ((EditText) nav.findViewById(R.id.edtSmartSearch)).getHint().toString();
     }
 
     private static String stoneNo(ListView list, int position)
