@@ -145,19 +145,23 @@ public class AuctionPriceTest
         auctionEntry(nav);
         drawer(nav, "Live Auction");
         auctionList(nav);
-        // The replacement's window closes 48 hours after it starts
+        // The replacement's window closes 48 hours after it starts; a GetAuction answer that comes
+        // after that finds it closed too
         ShadowSystemClock.advanceBy(Duration.ofHours(49));
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog alert = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
+        Dialog[] alert = new Dialog[1];
+        Harness.waitUntil(() ->
         {
-            if (dialog.isShowing() && dialog.findViewById(R.id.btnClose) != null)
+            for (Dialog dialog : ShadowDialog.getShownDialogs())
             {
-                alert = dialog;
+                if (dialog.isShowing() && dialog.findViewById(R.id.btnClose) != null)
+                {
+                    alert[0] = dialog;
+                }
             }
-        }
-        assertFalse(shadowOf(alert).isCancelable());
-        alert.findViewById(R.id.btnClose).performClick();
+            return alert[0] != null;
+        });
+        assertFalse(shadowOf(alert[0]).isCancelable());
+        alert[0].findViewById(R.id.btnClose).performClick();
         Activity home = Harness.follow(nav);
         assertTrue(home.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof HomeFragment);
     }
