@@ -27,7 +27,9 @@ import com.galdalix.laxmidiamond.Custom.PVWheelPicker;
 import com.galdalix.laxmidiamond.Fragment.HomeFragment;
 
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,11 +46,21 @@ public class AuctionPriceTest
 {
     private static final String SAVED = "Bid Save Successfully.";
 
+    private ExecutorService calls;
+
     /** Web-service calls run one at a time in the order made, so the screens' last-answer-wins updates are not a race. */
     @Before
     public void inOrder()
     {
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        calls = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(calls);
+    }
+
+    /** Waits until every web-service call made so far has answered on the main thread. */
+    private void answered()
+    {
+        Future<?> mark = calls.submit(() -> { });
+        Harness.waitUntil(mark::isDone);
     }
 
     @Test
@@ -145,23 +157,21 @@ public class AuctionPriceTest
         auctionEntry(nav);
         drawer(nav, "Live Auction");
         auctionList(nav);
-        // The replacement's window closes 48 hours after it starts; a GetAuction answer that comes
-        // after that finds it closed too
+        // onResume's GetAuction starts the end-of-bidding timer; the replacement's window closes
+        // 48 hours after it starts
+        answered();
         ShadowSystemClock.advanceBy(Duration.ofHours(49));
-        Dialog[] alert = new Dialog[1];
-        Harness.waitUntil(() ->
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog alert = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
         {
-            for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.findViewById(R.id.btnClose) != null)
             {
-                if (dialog.isShowing() && dialog.findViewById(R.id.btnClose) != null)
-                {
-                    alert[0] = dialog;
-                }
+                alert = dialog;
             }
-            return alert[0] != null;
-        });
-        assertFalse(shadowOf(alert[0]).isCancelable());
-        alert[0].findViewById(R.id.btnClose).performClick();
+        }
+        assertFalse(shadowOf(alert).isCancelable());
+        alert.findViewById(R.id.btnClose).performClick();
         Activity home = Harness.follow(nav);
         assertTrue(home.getFragmentManager().findFragmentById(R.id.loutFrame) instanceof HomeFragment);
     }
