@@ -105,9 +105,7 @@ public class AuctionPriceTest
     public void myBidShowsOnlyStonesTheUserBidOn()
     {
         Activity nav = Harness.login("broker", "broker123");
-        auctionEntry(nav);
-        drawer(nav, "Live Auction");
-        ListView list = auctionList(nav);
+        ListView list = drawerAuction(nav);
         // A step selects the row; the bottom Save Bid sends every selected row
         row(list, 1).findViewById(R.id.imgMinus).performClick();
         row(list, 2).findViewById(R.id.imgMinus).performClick();
@@ -127,9 +125,7 @@ public class AuctionPriceTest
     public void bidOutsideTheDiscountLimitsIsRefused()
     {
         Activity nav = Harness.login();
-        auctionEntry(nav);
-        drawer(nav, "Live Auction");
-        ListView list = auctionList(nav);
+        ListView list = drawerAuction(nav);
 
         // A typed discount above SN1024's limit (-40 to -15) is refused on the phone
         EditText field = discField(row(list, 0));
@@ -154,9 +150,7 @@ public class AuctionPriceTest
     public void closedAuctionWindowSendsTheUserHome()
     {
         Activity nav = Harness.login();
-        auctionEntry(nav);
-        drawer(nav, "Live Auction");
-        auctionList(nav);
+        drawerAuction(nav);
         // onResume's GetAuction starts the end-of-bidding timer; the replacement's window closes
         // 48 hours after it starts
         answered();
@@ -180,15 +174,12 @@ public class AuctionPriceTest
     public void priceCalculatorPricesAStoneAndSearchesIt()
     {
         Activity nav = Harness.login();
-        drawer(nav, "Price Calculator");
-        View calc = frame(nav);
-        PVWheelPicker clarity = calc.findViewById(R.id.pvWPClarity);
-        Harness.waitUntil(() -> clarity.getSelectedItem().equals("FL"));
+        View calc = calculator(nav);
         assertEquals("Round", ((PVWheelPicker) calc.findViewById(R.id.pvWPShape)).getSelectedItem());
 
         // G VVS2 1.51 ct at -30%: SN1025's kind
         turn(nav, calc.findViewById(R.id.pvWPColor), 3);
-        turn(nav, clarity, 3);
+        turn(nav, calc.findViewById(R.id.pvWPClarity), 3);
         keys(nav, calc, "1.51");
         turn(nav, calc.findViewById(R.id.pvWheelRapPer), -60);
         Harness.waitUntil(() -> text(calc, R.id.txtAvailableStone).equals("1"));
@@ -215,10 +206,7 @@ public class AuctionPriceTest
     public void calculatorAmountForCaratAndDiscountTakesTwoDecimals()
     {
         Activity nav = Harness.login();
-        drawer(nav, "Price Calculator");
-        View calc = frame(nav);
-        PVWheelPicker clarity = calc.findViewById(R.id.pvWPClarity);
-        Harness.waitUntil(() -> clarity.getSelectedItem().equals("FL"));
+        View calc = calculator(nav);
 
         // ROUND D FL: the third decimal is refused, so 1.50 ct at -23%
         keys(nav, calc, "1.505");
@@ -236,6 +224,24 @@ public class AuctionPriceTest
         View entry = frame(nav).findViewById(R.id.loutAuction);
         Harness.waitUntil(() -> entry.getVisibility() == View.VISIBLE);
         return entry;
+    }
+
+    /** Opens Live Auction from the drawer once Home's auction entry shows, and waits for its list. */
+    private static ListView drawerAuction(Activity nav)
+    {
+        auctionEntry(nav);
+        drawer(nav, "Live Auction");
+        return auctionList(nav);
+    }
+
+    /** Opens the price calculator from the drawer and waits for its wheels' values (Round D FL). */
+    private static View calculator(Activity nav)
+    {
+        drawer(nav, "Price Calculator");
+        View calc = frame(nav);
+        PVWheelPicker clarity = calc.findViewById(R.id.pvWPClarity);
+        Harness.waitUntil(() -> clarity.getSelectedItem().equals("FL"));
+        return calc;
     }
 
     /** Opens the auction's list and waits for its three stones. */
