@@ -70,18 +70,20 @@ public class DetailShareTest
         TabLayout tabs = detail.findViewById(R.id.tabHeader);
         assertEquals(7, tabs.getTabCount());
         assertEquals("View Certificate", tabs.getTabAt(6).getText().toString());
-        assertEquals(1, ((ViewPager) tab(detail, 0).findViewById(R.id.viewPager)).getAdapter().getCount());
-        assertEquals(1, ((ViewPager) tab(detail, 2).findViewById(R.id.viewPager)).getAdapter().getCount());
-        WebView certificate = tab(detail, 6).findViewById(R.id.webViewVideoCerti);
-        assertTrue(shadowOf(certificate).getLastLoadedUrl().endsWith("url=" + base() + "files/certificate/SN1024.pdf"));
+        View image = tab(detail, 0);
+        assertEquals(1, ((ViewPager) image.findViewById(R.id.viewPager)).getAdapter().getCount());
 
-        // A tap on the image opens it full screen, where it can be pinched
-        tab(detail, 0).findViewById(R.id.imgZoomIn).performClick();
+        // A tap on the image opens it full screen, where it can be pinched. The test then stays on
+        // the last tab, so no parameter image arrives at a tab already paged away.
+        image.findViewById(R.id.imgZoomIn).performClick();
         Dialog full = ShadowDialog.getLatestDialog();
         ViewPager pages = full.findViewById(R.id.viewPager);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pages.getChildAt(0).findViewById(R.id.imgPager) instanceof TouchImageView);
         full.findViewById(R.id.imgBack).performClick();
+        assertEquals(1, ((ViewPager) tab(detail, 2).findViewById(R.id.viewPager)).getAdapter().getCount());
+        WebView certificate = tab(detail, 6).findViewById(R.id.webViewVideoCerti);
+        assertTrue(shadowOf(certificate).getLastLoadedUrl().endsWith("url=" + base() + "files/certificate/SN1024.pdf"));
 
         detail.findViewById(R.id.loutBtnAddToCart).performClick();
         Harness.waitUntil(() -> Harness.server().stones().cart("1").contains("SN1024"));
