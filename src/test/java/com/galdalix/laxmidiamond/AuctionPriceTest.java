@@ -77,8 +77,8 @@ public class AuctionPriceTest
         row(list, 0).findViewById(R.id.imgMinus).performClick();
         row(list, 0).findViewById(R.id.imgSaveBid).performClick();
         Harness.waitUntil(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
-        Harness.waitUntil(() -> text(row(list, 0), R.id.txtYourBidDisc).length() > 0);
-        assertEquals(bid, number(text(row(list, 0), R.id.txtYourBidDisc)), 0.001);
+        // The row shows 0.00 until the stone's new values come back
+        Harness.waitUntil(() -> Math.abs(number(text(row(list, 0), R.id.txtYourBidDisc)) - bid) < 0.001);
 
         row(list, 0).findViewById(R.id.imgBidHistory).performClick();
         Harness.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycleBidHistory) != null);
