@@ -271,8 +271,7 @@ public class AuctionListAdapter extends BaseAdapter {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // The typed discount is applied only when the field loses focus.
-                // Double.parseDouble throws on empty or non-numeric text, so the field must hold a
-                // number by then.
+                // Empty or non-numeric text is replaced with the last stored discount.
                 if (!hasFocus) {
                     int pos = v.getId();
                     PVCutCopyPasteEditText dis = (PVCutCopyPasteEditText) v;
@@ -306,7 +305,13 @@ public class AuctionListAdapter extends BaseAdapter {
         holder.imgSaveBid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                double BidDiscount = Double.parseDouble(holder.txtBidDisc.getText().toString());
+                double BidDiscount;
+                try {
+                    BidDiscount = Double.parseDouble(holder.txtBidDisc.getText().toString());
+                } catch (NumberFormatException e) {
+                    holder.txtBidDisc.setText(globalClass.setTwoPointDecimalFormatter(String.valueOf(arrItem.getCustomBIDDISCOUNT())));
+                    return;
+                }
                 // The typed discount is accepted only when AUCTIONMAXDISCOUNT <= discount <=
                 // AUCTIONMINDISCOUNT, both ends inclusive, so the "max" value is the lower bound
                 // and the "min" value the upper one. The toast below lists them in that same
@@ -462,7 +467,13 @@ public class AuctionListAdapter extends BaseAdapter {
      * equal to the base amount and never sends a request.
      */
     private void changeBidDiscount(Element arrItem, String Bidding, Holder holder, int pos) {
-        double BidDiscount = Double.parseDouble(Bidding);
+        double BidDiscount;
+        try {
+            BidDiscount = Double.parseDouble(Bidding);
+        } catch (NumberFormatException e) {
+            holder.txtBidDisc.setText(globalClass.setTwoPointDecimalFormatter(String.valueOf(arrItem.getCustomBIDDISCOUNT())));
+            return;
+        }
         if (!(BidDiscount > Double.parseDouble(arrItem.getAUCTIONMINDISCOUNT())) && !(BidDiscount < Double.parseDouble(arrItem.getAUCTIONMAXDISCOUNT()))) {
             double BidPerCts = Double.parseDouble(arrItem.getLIVERAPARATE()) + ((Double.parseDouble(arrItem.getLIVERAPARATE()) * BidDiscount) / 100);
 
