@@ -81,7 +81,7 @@ public class DetailFullScreenImageAdapter extends PagerAdapter {
             return;
 
         File baseDir;
-        baseDir = new File(Environment.DIRECTORY_DOWNLOADS,
+        baseDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 activity.getResources().getString(R.string.app_name) + "//Images/");
 
         if (!baseDir.isDirectory())
