@@ -53,7 +53,12 @@ public class DiamondCompareAdapter extends RecyclerView.Adapter<DiamondCompareAd
             holder.txtShape.setText(globalClass.isEmpty(elementlist.getSHAPE()) ? "-" : elementlist.getSHAPE());
             // Carat weight goes through setTwoPointDecimalFormatter only when it is non-empty. The
             // other fields are shown as received.
-            holder.txtCaratWeight.setText(globalClass.isEmpty(elementlist.getWEIGHTINCARATS()) ? "-" : globalClass.setTwoPointDecimalFormatter(elementlist.getWEIGHTINCARATS()));
+            try {
+                holder.txtCaratWeight.setText(globalClass.isEmpty(elementlist.getWEIGHTINCARATS()) ? "-" : globalClass.setTwoPointDecimalFormatter(elementlist.getWEIGHTINCARATS()));
+            } catch (Exception e) {
+                e.printStackTrace();
+                holder.txtCaratWeight.setText("-");
+            }
             holder.txtColor.setText(globalClass.isEmpty(elementlist.getCOLOR()) ? "-" : elementlist.getCOLOR());
             holder.txtClarity.setText(globalClass.isEmpty(elementlist.getCLARITY()) ? "-" : elementlist.getCLARITY());
             holder.txtCut.setText(globalClass.isEmpty(elementlist.getCUT()) ? "-" : elementlist.getCUT());
@@ -73,8 +78,8 @@ public class DiamondCompareAdapter extends RecyclerView.Adapter<DiamondCompareAd
 
             // Visibility is set in both branches on every bind because holders are recycled and
             // must not keep the previous row's state. Only a case-insensitive "true" shows the
-            // blind amount. A null flag throws and lands in the catch below.
-            if (((LD_Application) Activity.getApplication()).getALLOWBLINDDISCOUNT().equalsIgnoreCase("true")) {
+            // blind amount. A null flag hides it.
+            if ("true".equalsIgnoreCase(((LD_Application) Activity.getApplication()).getALLOWBLINDDISCOUNT())) {
                 holder.txtDollarBlind.setVisibility(View.VISIBLE);
             } else {
                 holder.txtDollarBlind.setVisibility(View.GONE);
