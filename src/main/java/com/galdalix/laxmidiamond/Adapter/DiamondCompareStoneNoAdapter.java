@@ -62,7 +62,8 @@ public class DiamondCompareStoneNoAdapter  extends RecyclerView.Adapter<DiamondC
                 }
             });
         } catch (Exception e) {
-
+            Picasso.with(activity).cancelRequest(holder.imgShape);
+            holder.imgShape.setImageDrawable(null);
         }
 
     }
