@@ -72,6 +72,7 @@ public class DiamondImageAdapter extends RecyclerView.Adapter<DiamondImageAdapte
         if (!globalClass.isEmpty(elementlist.getIMAGEURL())) {
             Picasso.with(activity).load(elementlist.getIMAGEURL()).into(holder.imgShapeRaw);
         } else {
+            Picasso.with(activity).cancelRequest(holder.imgShapeRaw);
             holder.imgShapeRaw.setImageResource(0);
         }
 
