@@ -125,6 +125,7 @@ public class ForthCommingResultGridAdapter extends BaseAdapter {
                         }
                     });
         } else {
+            Picasso.with(activity).cancelRequest(viewHolder.imgShape);
             viewHolder.imgShape.setImageResource(R.drawable.ic_img_not_available);
             viewHolder.imgShape.setPadding(30, 30, 30, 30);
             viewHolder.progressBar.setVisibility(View.GONE);
