@@ -70,12 +70,12 @@ public class NotificationResultAdapter extends BaseAdapter {
         } else {
             viewHolder = (ResultHolder) view.getTag();
         }
-        // Any exception, such as a null ISREAD, is printed and swallowed. The row is still
+        // Any exception is printed and swallowed. The row is still
         // returned with whatever was bound before the failure.
         try {
             // "True" is matched ignoring case, and any other value counts as unread. Both branches
             // set a color so a recycled row never keeps the previous item's background.
-            if(itemTag.getISREAD().equalsIgnoreCase("True")){
+            if("True".equalsIgnoreCase(itemTag.getISREAD())){
                 viewHolder.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.result_selection_color));
             }else {
                 viewHolder.llContainer.setBackgroundColor(activity.getResources().getColor(R.color.White));
