@@ -166,9 +166,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
                 // txtPlus_ lowers the discount by 0.5 and is allowed only while it is above
-                // OFFERDISCOUNT - 5. parseDouble throws NumberFormatException if the box is empty
-                // or not a number.
-                if (Double.parseDouble(holder.edtOfferDis.getText().toString()) > Double.parseDouble(arrItem.getOFFERDISCOUNT()) - 5) {
+                // OFFERDISCOUNT - 5. An empty box does nothing, and parseDouble throws
+                // NumberFormatException if the box is not a number.
+                if (holder.edtOfferDis.getText().toString().length() > 0 && Double.parseDouble(holder.edtOfferDis.getText().toString()) > Double.parseDouble(arrItem.getOFFERDISCOUNT()) - 5) {
                     discountCalculation(holder, arrItem, 0.5, false, position);
                 }
             }
@@ -179,7 +179,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
             public void onClick(View v) {
                 // txtMinus_ raises the discount by 0.5 and is allowed only while it is below
                 // OFFERDISCOUNT + 5.
-                if (Double.parseDouble(holder.edtOfferDis.getText().toString()) < Double.parseDouble(arrItem.getOFFERDISCOUNT()) + 5) {
+                if (holder.edtOfferDis.getText().toString().length() > 0 && Double.parseDouble(holder.edtOfferDis.getText().toString()) < Double.parseDouble(arrItem.getOFFERDISCOUNT()) + 5) {
                     discountCalculation(holder, arrItem, 0.5, true, position);
                 }
             }
@@ -194,16 +194,16 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
 
 
     /**
-     * One field shared by every row and by all three calculation methods. discountCalculation's
-     * snap checks read whatever value the last call left here, from any row, not the value
-     * currently in this row's text box.
+     * One field shared by every row and by all three calculation methods. discountCalculation
+     * first reloads it from this row's text box before its snap checks.
      */
     double finalDiscount;
 
     public void discountCalculation(MyViewHolder holder, Element element, double calPer, boolean isPlus, int position) {
+        finalDiscount = Double.parseDouble(holder.edtOfferDis.getText().toString());
         if (isPlus) {
-            // Snaps to exactly OFFERDISCOUNT + 5 when the previous result lies within half a step
-            // below it. Otherwise it adds calPer. Example: base -30 and a previous -25.4 give
+            // Snaps to exactly OFFERDISCOUNT + 5 when the current discount lies within half a step
+            // below it. Otherwise it adds calPer. Example: base -30 and a current -25.4 give
             // -25.4 + (-25 - -25.4) = -25.
             if (finalDiscount > Double.parseDouble(element.getOFFERDISCOUNT()) + 4.5 && finalDiscount < Double.parseDouble(element.getOFFERDISCOUNT()) + 5.0) {
                 double one = (Double.parseDouble(element.getOFFERDISCOUNT()) + 5) - Double.parseDouble(holder.edtOfferDis.getText().toString());
@@ -214,7 +214,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
             Log.e("discountCalculation 1 ", "finalDiscount " + finalDiscount + " offer discount " + (Double.parseDouble(element.getOFFERDISCOUNT()) + 5));
 
         } else {
-            // Mirror of the branch above: a previous result within half a step above OFFERDISCOUNT
+            // Mirror of the branch above: a current discount within half a step above OFFERDISCOUNT
             // - 5 snaps to exactly that bound, and otherwise calPer is subtracted.
             if (finalDiscount < Double.parseDouble(element.getOFFERDISCOUNT()) - 4.5 && finalDiscount > Double.parseDouble(element.getOFFERDISCOUNT()) - 5.0) {
                 double one = (Double.parseDouble(element.getOFFERDISCOUNT()) - 5) - Double.parseDouble(holder.edtOfferDis.getText().toString());
