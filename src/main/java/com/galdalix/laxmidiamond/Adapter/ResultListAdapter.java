@@ -153,6 +153,8 @@ public class ResultListAdapter extends BaseAdapter {
             holder.imgShape.setColorFilter(activity.getResources().getColor(R.color.ThemeColor));
             Picasso.with(activity).load(arrItem.getSHAPEURL()).into(holder.imgShape);
         } else {
+            Picasso.with(activity).cancelRequest(holder.imgShape);
+            holder.imgShape.clearColorFilter();
             holder.imgShape.setImageResource(R.drawable.ic_img_not_available);
         }
 
@@ -210,8 +212,8 @@ public class ResultListAdapter extends BaseAdapter {
                 holder.txtDisc.setText(R.string.Disc_S_Per);
                 holder.txtDiscValue.setText(globalClass.setTwoPointDecimalFormatter(arrItem.getLDDISCOUNT()));
 
-                // "1" hides the arrow, "2" shows it up, "3" shows it down. Any other value leaves
-                // the arrow as the recycled row last had it.
+                // "1" hides the arrow, "2" shows it up, "3" shows it down. Any other value also
+                // hides the arrow.
                 if (arrItem.getARROWFLAG().equals("1")) {
                     holder.imgArrowFlag.setVisibility(View.GONE);
                 } else if (arrItem.getARROWFLAG().equals("2")) {
@@ -220,6 +222,8 @@ public class ResultListAdapter extends BaseAdapter {
                 } else if (arrItem.getARROWFLAG().equals("3")) {
                     holder.imgArrowFlag.setVisibility(View.VISIBLE);
                     holder.imgArrowFlag.setImageResource(R.drawable.arrow_down);
+                } else {
+                    holder.imgArrowFlag.setVisibility(View.GONE);
                 }
             }
 
