@@ -290,10 +290,10 @@ public class BuyNowActivity extends AppCompatActivity {
 						double toAmt = Double.parseDouble(dItem.getTOVALUE());
 						// Party is Broker
 						if (loginSavedData.getISPARTYBROKER().equals("1")) {
-							// Bounds are exclusive on both ends, so a total exactly equal to a
-							// FROMVALUE or TOVALUE matches no band; the first matching band wins
-							// through the break.
-							if (barterAmt < total_amt && toAmt > total_amt) {
+							// A band holds totals from its FROMVALUE up to, but not including, its
+							// TOVALUE, so a total on a shared bound falls in the higher band. The
+							// first matching band wins through the break.
+							if (barterAmt <= total_amt && toAmt > total_amt) {
 								// Here persentage is the money value of the discount and amount is
 								// the rate. With a total of 100000 and a rate of 2, persentage is
 								// 2000.
@@ -303,7 +303,7 @@ public class BuyNowActivity extends AppCompatActivity {
 							}
 						}else // Party is Non Broker
 						{
-							if (barterAmt < total_amt && toAmt > total_amt) {
+							if (barterAmt <= total_amt && toAmt > total_amt) {
 								persentage = total_amt * Double.parseDouble(dItem.getDISCOUNTPERWOB()) / 100;
 								amount = Double.parseDouble(dItem.getDISCOUNTPERWOB());
 								break;
