@@ -49,10 +49,11 @@ public class PVCommaAppend implements TextWatcher
             if (!arg0.toString().equals(s))
             {
                 // Leading whitespace becomes a leading comma, which is cut off here. The cursor is
-                // not repositioned in this branch.
+                // moved to the end in this branch.
                 if (s.trim().startsWith(","))
                 {
                     editText.setText(s.trim().substring(1, s.length()));
+                    editText.setSelection(editText.getText().length());
                 }
                 else
                 {
@@ -72,7 +73,7 @@ public class PVCommaAppend implements TextWatcher
                 }
             }
             // Called on every enabled change, including the nested calls caused by setText above.
-            onPVCommaAppendListener.onAfterTextChanged(arg0);
+            onPVCommaAppendListener.onAfterTextChanged(editText.getText());
         }
     }
 
