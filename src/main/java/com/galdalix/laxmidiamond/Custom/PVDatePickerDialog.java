@@ -29,7 +29,7 @@ public class PVDatePickerDialog {
         int today_d = today_c.get(Calendar.DAY_OF_MONTH);
 
 
-        if (getEdtVal(edtDate).length()!=0){
+        if (convertDateFormat(getEdtVal(edtDate)).length()!=0){
             String edtDate_d = convertDateFormat(edtDate.getText().toString().trim());
             String pieces[] = edtDate_d.split("/");
             int day = 0, month = 0, year = 0;
