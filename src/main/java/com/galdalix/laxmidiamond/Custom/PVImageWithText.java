@@ -89,11 +89,16 @@ public class PVImageWithText {
         try {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            InputStream input = null;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                input = connection.getInputStream();
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                release(input, connection);
+            }
         } catch (IOException e) {
             return null;
         }
@@ -124,11 +129,16 @@ public class PVImageWithText {
             try {
                 URL url = new URL(this.url);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                this.myBitmap = myBitmap;
+                InputStream input = null;
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    input = connection.getInputStream();
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    this.myBitmap = myBitmap;
+                } finally {
+                    release(input, connection);
+                }
             } catch (Exception e) {
                 myBitmap = null;
             }
@@ -154,6 +164,16 @@ public class PVImageWithText {
 
     public interface OnSuccessInterface {
         public void OnBitmapConvert(Bitmap bitmap);
+    }
+
+    private static void release(InputStream input, HttpURLConnection connection) {
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
+        }
+        connection.disconnect();
     }
 
     private static int getCountLines(String str) {
