@@ -16,6 +16,7 @@ import com.galdalix.laxmidiamond.Global.Enum_LD;
 import com.galdalix.laxmidiamond.Global.GlobalClass;
 import com.galdalix.laxmidiamond.LD_Application;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -99,16 +100,17 @@ public class PVShareMultipleFile {
     }
 
     /**
-     * Each pass clears urlList and refills it, so only the links of the last selected element
-     * remain.
+     * Each pass refills urlList for one selected element, and those links are gathered so the
+     * links of every selected element remain.
      */
     private void shareList(Enum_LD.MoreMenuType itemMoreMenuType) {
         boolean isConfirm = getShareType(itemMoreMenuType);
         if (isConfirm) {
+            List<String> allUrls = new ArrayList<>();
             for (int i = 0; i < arrSelectedList.size(); i++) {
-                urlList.clear();
-                urlList = getSelectedData(itemMoreMenuType, arrSelectedList.get(i));
+                allUrls.addAll(getSelectedData(itemMoreMenuType, arrSelectedList.get(i)));
             }
+            urlList = allUrls;
             Log.e("UrlList", String.valueOf(urlList));
         }
     }
@@ -268,18 +270,22 @@ public class PVShareMultipleFile {
          * same name.
          */
         public void downloadData(int i) {
+            HttpURLConnection c = null;
+            InputStream fis = null;
+            FileOutputStream fos = null;
+            boolean completed = false;
             try {
                 String urlLink = urlShareList.get(i).getUrlLink();
 
 
                 String name = urlShareList.get(i).getUrlName();
-                HttpURLConnection c = (HttpURLConnection)
+                c = (HttpURLConnection)
                         new URL(urlLink).openConnection();
                 c.connect();
                 Log.e("Connected", urlLink);
                 Log.e("Length of file:", String.valueOf(c.getContentLength()));
 
-                InputStream fis = c.getInputStream();
+                fis = c.getInputStream();
                 String path = Environment.getExternalStorageDirectory().toString();
 
                 File file = new File(path, "LaxmiDiamond");
@@ -289,7 +295,7 @@ public class PVShareMultipleFile {
                 Log.e("File Location", fileWithinMyDir.toString());
 
                 fileWithinMyDir.createNewFile();
-                FileOutputStream fos = new FileOutputStream(fileWithinMyDir);
+                fos = new FileOutputStream(fileWithinMyDir);
 
                 byte[] buffer = new byte[MEGABYTE];
                 int len = 0;
@@ -301,12 +307,32 @@ public class PVShareMultipleFile {
                 fos.flush();
                 fos.close();
                 fis.close();
+                completed = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(fis);
+                if (c != null) {
+                    c.disconnect();
+                }
+                if (!completed) {
+                    new File(Environment.getExternalStorageDirectory() + "/LaxmiDiamond/" + urlShareList.get(i).getUrlName()).delete();
+                }
+            }
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -330,7 +356,7 @@ public class PVShareMultipleFile {
 
             // Sharing happens only when every link has a non-empty file, e.g. 3 links but 2 files
             // means nothing is shared.
-            if (bitmap.size() == urlList.size()) {
+            if (bitmap.size() > 0 && bitmap.size() == urlList.size()) {
                 finalShareFile();
             }
         }
