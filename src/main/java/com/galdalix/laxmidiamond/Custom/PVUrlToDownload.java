@@ -74,17 +74,17 @@ public class PVUrlToDownload {
             return "";
         }
 
-        int startIndex = url.lastIndexOf('/') + 1;
         int length = url.length();
 
-        int lastQMPos = url.lastIndexOf('?');
-        int lastHashPos = url.lastIndexOf('#');
+        int lastQMPos = url.indexOf('?');
+        int lastHashPos = url.indexOf('#');
 
         // The earlier of '?' and '#' ends the name. When a mark is absent (-1), the full length is
         // used instead.
         int end = (lastQMPos == -1) ? length : lastQMPos;
         int hashEnd = (lastHashPos == -1) ? length : lastHashPos;
         end = Math.min(end, hashEnd);
+        int startIndex = url.lastIndexOf('/', end - 1) + 1;
         return url.substring(startIndex, end);
     }
 
