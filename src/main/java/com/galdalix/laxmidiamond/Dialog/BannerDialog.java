@@ -94,6 +94,9 @@ public class BannerDialog {
                                     Picasso.with(activity).load(_imageurl).into(imgBanner, new Callback() {
                                         @Override
                                         public void onSuccess() {
+                                            if (activity.isFinishing()) {
+                                                return;
+                                            }
                                             alertDialog.setView(view);
                                             alertDialog.show();
                                         }
