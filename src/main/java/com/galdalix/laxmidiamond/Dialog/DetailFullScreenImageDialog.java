@@ -75,7 +75,7 @@ public class DetailFullScreenImageDialog
 
         // This theme gives a full-screen window with no title bar, so the content covers the whole
         // screen behind the transparent background.
-        final Dialog alertDialog = new Dialog(parent, android.R.style.Theme_Black_NoTitleBar);
+        final Dialog alertDialog = new Dialog(parent, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setContentView(R.layout.dialog_detailfullscreenimage);
