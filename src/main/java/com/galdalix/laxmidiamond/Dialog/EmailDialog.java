@@ -131,7 +131,7 @@ public class EmailDialog {
                             _errorMessage = globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_ERRORMESSAGE);
                             _Message = globalClass.getSoapObjectVal(soapObject, globalClass.webServiceTag.R_MESSAGE);
                         }
-                        if (globalClass.isEmpty(_Message) && !_Message.equalsIgnoreCase("SUCCESS")) {
+                        if (globalClass.isEmpty(_Message) || !_Message.equalsIgnoreCase("SUCCESS")) {
                             if (!globalClass.isEmpty(_errorMessage)) {
                                 globalClass.toastView(activity, _errorMessage);
                             }
