@@ -145,7 +145,7 @@ public class SaveAndUpdateSearchDialog {
                             message = globalClass.getSoapObjectVal(soapObjectRes,globalClass.webServiceTag.R_MESSAGE);
                         }
 
-                        if (!globalClass.isEmpty(message)||message.equalsIgnoreCase("SUCCESS")){
+                        if (!globalClass.isEmpty(message)&&message.equalsIgnoreCase("SUCCESS")){
 
                             activity.startActivity(new Intent(activity, NavigationActivity.class)
                                     .putExtra("NavigationType", Enum_LD.NavigationType.CERTIFIED_STOCK_RESULT)
