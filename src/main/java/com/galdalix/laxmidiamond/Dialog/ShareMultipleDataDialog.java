@@ -89,7 +89,7 @@ public class ShareMultipleDataDialog {
                         // The stone header and the weight-clarity-color-cut-polish-symmetry-lab
                         // line are written only the first time a stone number appears. Later
                         // passes append just that type's link.
-                        if (!allData.toString().contains("Stone No: " + arrSelectedList.get(i).getSTONE_NO())) {
+                        if (!allData.toString().contains("Stone No: " + arrSelectedList.get(i).getSTONE_NO() + "\n")) {
                             allData.append("Stone No: " + arrSelectedList.get(i).getSTONE_NO() + "\n");
                             allData.append(arrSelectedList.get(i).getWEIGHTINCARATS() + "-" + arrSelectedList.get(i).getCLARITY() + "-"
                                     + arrSelectedList.get(i).getCOLOR() + "-" + arrSelectedList.get(i).getCUT() + "-" + arrSelectedList.get(i).getPOLISH() + "-"
@@ -105,7 +105,9 @@ public class ShareMultipleDataDialog {
             }
         }
 
-        allData.append("Thank You !");
+        if (allData.length() != 0) {
+            allData.append("Thank You !");
+        }
 
         if (allData.toString().length() != 0) {
             try {
