@@ -363,12 +363,15 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
                 public void onPVPostExecute(SoapObject resultObject, String message, String strResult, String strResultKey, boolean isResponseError) {
                     if (resultObject != null) {
                         String errMsg = "";
-                        // errMsg is overwritten on every pass, so only the last property's error
-                        // message decides the outcome. With three properties where only the first
-                        // carries an error, errMsg ends up as the third one's value.
+                        // The first property carrying a non-empty error message decides the
+                        // outcome, and the loop stops there.
                         for (int i = 0; i < resultObject.getPropertyCount(); i++) {
                             SoapObject property = (SoapObject) resultObject.getProperty(i);
-                            errMsg = globalClass.getSoapObjectVal(property, globalClass.webServiceTag.R_ERRORMESSAGE);
+                            String propErr = globalClass.getSoapObjectVal(property, globalClass.webServiceTag.R_ERRORMESSAGE);
+                            if (!globalClass.isEmpty(propErr)) {
+                                errMsg = propErr;
+                                break;
+                            }
                         }
                         // An empty error message means the stone passed validation.
                         if (errMsg.isEmpty()) {
@@ -849,9 +852,8 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
 
         public PagerSwipeAdapter(FragmentManager fm) {
             super(fm);
-            // Titles are filled only if a connection exists when the adapter is built. getCount
-            // and getPageTitle read arrTitlePager, which rests on setDetailData running only after
-            // an online fetch.
+            // Titles are filled only if a connection exists when the adapter is built. Without
+            // titles, getCount reports an empty pager.
             if (globalClass.utility.checkInternetConnection(DiamondDetailActivity.this)) {
                 arrTitlePager = new ArrayList<>();
                 arrTitlePager.add(getResources().getString(R.string.Images));
@@ -890,7 +892,7 @@ public class DiamondDetailActivity extends AppCompatActivity implements Interfac
 
         @Override
         public int getCount() {
-            return arrTitlePager.size();
+            return arrTitlePager == null ? 0 : arrTitlePager.size();
         }
 
         @Override
