@@ -732,9 +732,9 @@ public class ForthCommingDiamondDetailActivity extends AppCompatActivity impleme
         public PagerSwipeAdapter(FragmentManager childFragmentManager) {
             super(childFragmentManager);
 
-            // Titles are filled only when checkInternetConnection returns true. Otherwise
-            // arrTitlePager keeps its earlier value, which is null on the first build.
-            if (globalClass.utility.checkInternetConnection(ForthCommingDiamondDetailActivity.this)) {
+            // Titles are filled on the first build, and later only when checkInternetConnection
+            // returns true. Otherwise arrTitlePager keeps its earlier value.
+            if (arrTitlePager == null || globalClass.utility.checkInternetConnection(ForthCommingDiamondDetailActivity.this)) {
                 arrTitlePager = new ArrayList<>();
 
                 arrTitlePager.add(getResources().getString(R.string.Images));
