@@ -76,6 +76,7 @@ public class AuctionResultFragment extends Fragment {
     private SparseBooleanArray          sparseSelectArray = new SparseBooleanArray();
     public  CheckBox                    chkboxSelectAll;
     String errorMessage = "";
+    int pendingSaves = 0;
     boolean flag = false;
     CountDownTimer timer;
     Handler handler = new Handler();
@@ -190,7 +191,7 @@ public class AuctionResultFragment extends Fragment {
                 if(arrResultList.size() == 0) return;
 
                 // arrSelectedList is static and shared. It is rebuilt from the current selection
-                // on every save, and callSaveBid reads its size to detect the last response.
+                // on every save.
                 GlobalClass.arrSelectedList.clear();
                 GlobalClass.arrSelectedList.addAll(globalClass.getSelectedArrList(arrResultList, sparseSelectArray));
 
@@ -211,10 +212,11 @@ public class AuctionResultFragment extends Fragment {
                     }
                     // Errors are collected per save round
                     errorMessage = "";
+                    pendingSaves = GlobalClass.arrSelectedList.size();
                     for(int i=0;i<GlobalClass.arrSelectedList.size();i++) {
                         Element arrItem = GlobalClass.arrSelectedList.get(i);
-                        // Each stone goes out as its own request. The loop index lets the callback
-                        // recognise the response for the last selected stone.
+                        // Each stone goes out as its own request. The callback counts the
+                        // responses to recognise when every selected stone has answered.
                         callSaveBid(arrItem, i);
                     }
                 }else{
@@ -536,8 +538,8 @@ public class AuctionResultFragment extends Fragment {
 
     private boolean callSaveBid(final Element arrItem, final int position) {
 
-        // Without a connection no request is sent, so no response will ever reach the last-index
-        // check.
+        // Without a connection no request is sent, so no response will ever reach the response
+        // count check.
         if (globalClass.utility.checkInternetConnection(getActivity())) {
             Map<String, String> envelopeObj = new LinkedHashMap<>();
             envelopeObj.put(globalClass.webServiceTag.P_AuctionID, loginSavedData.getAUCTION_ID());
@@ -556,6 +558,7 @@ public class AuctionResultFragment extends Fragment {
                 @Override
                 public void onPVPostExecute(SoapObject resultObj, String sResponse, String sStatus,
                                             String sError, boolean onException) {
+                    pendingSaves--;
                     if (resultObj != null) {
                         SoapObject lstSaveBidResult = (SoapObject) resultObj.getProperty(0);
                         String error = globalClass.getSoapObjectVal(lstSaveBidResult, globalClass.webServiceTag.R_STATUS);
@@ -563,29 +566,26 @@ public class AuctionResultFragment extends Fragment {
                         if (!globalClass.isEmpty(error) && error.equalsIgnoreCase("SUCCESS")) {
 
                             flag = true;
-                            // The success toast and the auction refresh are triggered only by the
-                            // response for the stone at the last selected index, and only if no
-                            // failure has been recorded by then.
-                            if(position == GlobalClass.arrSelectedList.size()-1 && globalClass.isEmpty(errorMessage)){
-                                globalClass.toastView(getActivity(), "Bid Save Successfully.");
-                                callGetAuction();
-                            }
                         }else{
                             flag = false;
-                            if (!globalClass.isEmpty(message)) {
-                                // Failures are chained as " , <message> in Stone No <n>". For
-                                // example, " , Low bid in Stone No 12" plus substring(2) shows "
-                                // Low bid in Stone No 12", with the leading space and comma
-                                // dropped.
-                                errorMessage = errorMessage +" , "+ message +" in Stone No "+arrItem.getSTONE_NO();
-                                // Failures are reported only by the response for the last selected
-                                // index, using whatever errorMessage has collected by that moment.
-                                if(position == GlobalClass.arrSelectedList.size()-1 && !globalClass.isEmpty(errorMessage)){
-                                    globalClass.toastView(getActivity(), errorMessage.substring(2));
-                                    callGetAuction();
-                                }
-                            }
+                            // Failures are chained as " , <message> in Stone No <n>". For
+                            // example, " , Low bid in Stone No 12" plus substring(2) shows "
+                            // Low bid in Stone No 12", with the leading space and comma
+                            // dropped.
+                            errorMessage = errorMessage +" , "+ (globalClass.isEmpty(message) ? "Bid not saved" : message) +" in Stone No "+arrItem.getSTONE_NO();
                         }
+                    }else{
+                        errorMessage = errorMessage +" , Bid not saved in Stone No "+arrItem.getSTONE_NO();
+                    }
+                    // Once every selected stone has answered, either the success toast or the
+                    // collected failures are shown, followed by the auction refresh.
+                    if(pendingSaves == 0){
+                        if(globalClass.isEmpty(errorMessage)){
+                            globalClass.toastView(getActivity(), "Bid Save Successfully.");
+                        }else{
+                            globalClass.toastView(getActivity(), errorMessage.substring(2));
+                        }
+                        callGetAuction();
                     }
                 }
             }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
