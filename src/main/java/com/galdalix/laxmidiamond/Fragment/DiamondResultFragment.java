@@ -348,11 +348,10 @@ public class DiamondResultFragment extends Fragment implements Interface_LD.OnAd
                                                     if (arrSelectedList.size() > 0) {
                                                         for (int i = 0; i < arrSelectedList.size(); i++) {
                                                             for (int j = 0; j < arrSelectedValue.size(); j++) {
-                                                                // The header is written only when the accumulated
-                                                                // text does not already contain it, so each stone
-                                                                // gets it once even though the inner loop runs once
-                                                                // per option.
-                                                                if (!mSb.toString().contains("Stone No: " + arrSelectedList.get(i).getSTONE_NO())) {
+                                                                // The header is written only with the first option
+                                                                // of each stone, so each stone gets it once even
+                                                                // though the inner loop runs once per option.
+                                                                if (j == 0) {
                                                                     mSb.append("Stone No: " + arrSelectedList.get(i).getSTONE_NO() + "\n");
                                                                     mSb.append(arrSelectedList.get(i).getWEIGHTINCARATS() + "-" + arrSelectedList.get(i).getCLARITY() + "-" + arrSelectedList.get(i).getCOLOR() + "-" + arrSelectedList.get(i).getCUT() + "-" + arrSelectedList.get(i).getPOLISH() + "-" + arrSelectedList.get(i).getSYMMETRY() + "-" + arrSelectedList.get(i).getLABORATORY());
                                                                     mSb.append(getSelectedData(arrSelectedValue.get(j).getRawId(), arrSelectedList.get(i), arrSelectedValue.get(j).getTitle()));
