@@ -172,7 +172,8 @@ public class SearchTest
         assertTrue(item(edit, R.id.listShape, "Round").isSelected());
         assertTrue(item(edit, R.id.listLabEligible, "IGI").isSelected());
         assertTrue(frame(edit).findViewById(R.id.btnBGM).isSelected());
-        assertEquals("0.70-0.79", ((TextView) frame(edit).findViewById(R.id.edtSizeMulti)).getText().toString());
+        assertEquals("0.70", ((TextView) frame(edit).findViewById(R.id.edtSizeFrom)).getText().toString());
+        assertEquals("0.79", ((TextView) frame(edit).findViewById(R.id.edtSizeTo)).getText().toString());
         assertEquals("India", ((TextView) frame(edit).findViewById(R.id.edtLocation)).getText().toString());
 
         save(edit, "Small round IGI");

@@ -1622,11 +1622,12 @@ public class DiamondSearchFragment extends Fragment implements Interface_LD.OnSe
 
                 case "CARATLIST":
                     // carat is the length of the stored string, not a count of ranges. Only a
-                    // one-character value takes the from/to branch. For example, "0.30-0.39" has
-                    // length 9, so it goes to the multi-size field as text.
+                    // single from-to pair with no comma takes the from/to branch. For example,
+                    // "0.30-0.39" fills From and To; any other value goes to the multi-size field
+                    // as text.
                     int carat = map.getValue().length();
                     if (carat != 0) {
-                        if (carat == 1) {
+                        if (!map.getValue().contains(",") && map.getValue().split("-").length == 2) {
                             List<String> arrCaraFromToVal = Arrays.asList(map.getValue().split("-"));
                             if (arrCaraFromToVal.size() != 0) {
                                 edtSizeFrom.setText(arrCaraFromToVal.get(0));
@@ -2150,6 +2151,9 @@ public class DiamondSearchFragment extends Fragment implements Interface_LD.OnSe
      * takes isCheck. Unchecking clears cut, polish and symmetry selections entirely.
      */
     private void setEx_Vg_Selection(Enum_LD.Ex_Type type,boolean isCheck){
+        if (adapterCut == null || adapterPolish == null || adapterSymmetry == null) {
+            return;
+        }
         setExVgSelection(btnThreeEx,false);
         setExVgSelection(btnThreeVG,false);
         setExVgSelection(btnExVgPlus,false);
