@@ -526,8 +526,8 @@ public class ForthCommingFragment extends Fragment implements Interface_LD.OnSea
             switch (navigationType) {
                 case FORTH_COMING_STOCK:
                     // This call passes false for the progress flag whatever isProgressVisible
-                    // says. It runs on the thread pool, so overlapping requests can finish in any
-                    // order and the label shows the last response to arrive.
+                    // says. It runs on the serial executor, so responses arrive in request order
+                    // and the newest one sets the label.
                     asyncCall = new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_GetForthComingStoneCount, map, false, new PVAsyncCall.OnPVPostExecuteInterface() {
                         @Override
                         public void onPVPostExecute(SoapObject soapObject, String requestType, String strTag, String strLoadMorePage, boolean status) {
@@ -553,7 +553,7 @@ public class ForthCommingFragment extends Fragment implements Interface_LD.OnSea
                             }
                         }
                     });
-                    asyncCall.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    asyncCall.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                     break;
                 case NEW_ARRIVAL:
                     // Uses M_GetStoneSearch with IsCountOrData set and honors isProgressVisible.
@@ -1063,7 +1063,7 @@ public class ForthCommingFragment extends Fragment implements Interface_LD.OnSea
                     break;
                 case "CARATLIST":
                     int caratLen = itemData.getValue().length();
-                    if (caratLen != 0 && caratLen == 1) {/*size Form To*/
+                    if (caratLen != 0 && !itemData.getValue().contains(",") && itemData.getValue().split("-").length == 2) {/*size Form To*/
                         List<String> arrCaratList = Arrays.asList(itemData.getValue().split("-"));
                         if (arrCaratList.size() != 0) {
                             edtSizeFrom.setText(arrCaratList.get(0));
@@ -1273,6 +1273,9 @@ public class ForthCommingFragment extends Fragment implements Interface_LD.OnSea
 
     /*-----All Three Ex, Three Vg, Ex Vg+ Select Data-----*/
     private void setEx_Vg_Selection(Enum_LD.Ex_Type exVgType, boolean isSelected) {
+        if (adapterCut == null || adapterPolish == null || adapterSymmetry == null) {
+            return;
+        }
         // All three buttons are cleared first, so at most one of Three Ex, Three VG and Ex VG+
         // stays selected.
         setExVgSelection(btnThreeEx, false);
