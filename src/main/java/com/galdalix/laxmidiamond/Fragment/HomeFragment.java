@@ -329,7 +329,7 @@ public class HomeFragment extends Fragment {
     private void ChangeColor(TextView txtView) {
         btnEnglish.setTextColor(getActivity().getResources().getColor(R.color.White));
         btnChinese.setTextColor(getActivity().getResources().getColor(R.color.White));
-        txtView.setTextColor(getActivity().getResources().getColor(R.color.White));
+        txtView.setTextColor(getActivity().getResources().getColor(R.color.AccentColor));
     }
 
     private void FindViewById() {
