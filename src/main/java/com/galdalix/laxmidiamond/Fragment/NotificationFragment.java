@@ -109,6 +109,7 @@ public class NotificationFragment extends Fragment {
                 public void onPVPostExecute(SoapObject result, String Namespace, String MethodName, String WebServiceURL, boolean isError) {
 
                     if (result != null) {
+                        arrNotificationList.clear();
                         String strErrorMessage = "";
                         for (int i = 0; i < result.getPropertyCount(); i++) {
                             SoapObject soapObjectNotification = (SoapObject) result.getProperty(i);
