@@ -67,6 +67,7 @@ public class PagerDetailFragment extends Fragment {
     public static Element arrItem;
     private Enum_LD.ShareType shareType;
     private List<Element> arrImageList = new ArrayList<>();
+    private Target parameterTarget;
 
     static Interface_LD.OnExpandClickInterface onExpandClickInterface;
     GlobalClass globalClass = new GlobalClass();
@@ -146,6 +147,7 @@ public class PagerDetailFragment extends Fragment {
      */
     public void setData(Enum_LD.ShareType shareType, Element arrItem) {
         if (arrItem != null) {
+            arrImageList.clear();
             switch (shareType) {
                 case IMAGE:
                     if (arrItem.getIMAGEEXIST().equalsIgnoreCase("true") || arrItem.getIMAGEEXIST().equalsIgnoreCase("1")) {
@@ -345,9 +347,12 @@ public class PagerDetailFragment extends Fragment {
         // no not-available message in that case.
         if (globalClass.utility.checkInternetConnection(getActivity())) {
             if (!globalClass.isEmpty(strUrl)) {
-                Picasso.with(getActivity()).load(strUrl).into(new Target() {
+                Picasso.with(getActivity()).load(strUrl).into(parameterTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The branch is chosen from the fragment's shareType field. That field
                         // also decides which parameter view receives the rendered bitmap.
                         switch (shareType) {
