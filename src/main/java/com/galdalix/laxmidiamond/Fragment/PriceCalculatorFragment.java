@@ -246,9 +246,9 @@ public class PriceCalculatorFragment extends Fragment implements Interface_LD.On
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Search opens only when the available stone count is above zero. The text must
-                // parse as a whole number for this check.
-                if (Integer.parseInt(txtAvailableStone.getText().toString().trim()) > 0) {
+                // Search opens only when the available stone count is above zero. Text that does
+                // not parse as a number counts as zero.
+                if (parseOrZero(txtAvailableStone.getText().toString()) > 0) {
                     getSelectedSearchData();
                     startActivity(new Intent(getActivity(), NavigationActivity.class).putExtra("NavigationType", Enum_LD.NavigationType.CERTIFIED_STOCK_RESULT)
                             .putExtra("NavigationBtnType", Enum_LD.NavigationBtnType.NAV_SLIDER));
@@ -554,28 +554,36 @@ public class PriceCalculatorFragment extends Fragment implements Interface_LD.On
 
         if (globalClass.isEmpty(TRAY_ID)) {
             rapAmount = Double.parseDouble("0");
-            // The carat text must parse as a number here. Double.parseDouble throws on an empty or
-            // lone "." field.
-            rapAmount *= Double.parseDouble(edtSizeFrom.getText().toString().trim());
+            // Carat text that does not parse as a number, such as an empty or lone "." field,
+            // counts as zero.
+            rapAmount *= parseOrZero(edtSizeFrom.getText().toString());
         } else {
             rapAmount = Double.parseDouble(TRAY_ID);
-            rapAmount *= Double.parseDouble(edtSizeFrom.getText().toString().trim());
+            rapAmount *= parseOrZero(edtSizeFrom.getText().toString());
         }
 
         txtRapAmount.setText(globalClass.setDecimalFormatter("" + rapAmount));
 
         if (globalClass.isEmpty(TRAY_ID)) {
             priceAmt = Double.parseDouble("0");
-            priceAmt *=  Double.parseDouble(edtSizeFrom.getText().toString().trim());
+            priceAmt *=  parseOrZero(edtSizeFrom.getText().toString());
         } else {
             priceAmt = Double.parseDouble("" + rapRate);
-            priceAmt *=  Double.parseDouble(edtSizeFrom.getText().toString().trim());
+            priceAmt *=  parseOrZero(edtSizeFrom.getText().toString());
         }
 
         totalAmt = priceAmt;
 
         txtFinalAmount.setText(globalClass.setDecimalFormatter("" + totalAmt));
         txtAvgPriceCts.setText(globalClass.setDecimalFormatter("" + rapRate));
+    }
+
+    private double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
