@@ -134,6 +134,7 @@ public class WebViewFragment extends Fragment {
                             Toast.makeText(context, c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE)) + getResources().getString(R.string.Msg_Suc_Download), Toast.LENGTH_SHORT).show();
                         }
                     }
+                    c.close();
                 }
             }
         };
@@ -195,6 +196,12 @@ public class WebViewFragment extends Fragment {
     public void onResume() {
         super.onResume();
         globalClass.getNotificationCount(getActivity(), loginSavedData, topbarView);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(onDownloadCompleteReceiver);
     }
 
     public class webViewClient extends WebViewClient {
