@@ -47,6 +47,7 @@ import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ public class GlobalClass {
             // Empty or "null" input gives "0.00", non-numeric text throws NumberFormatException,
             // and "3.456" gives "3.46".
             double mDoubleVal = Double.parseDouble(str);
-            data = String.format("%.2f", mDoubleVal);
+            data = String.format(Locale.US, "%.2f", mDoubleVal);
         }else {
             data = "0.00";
         }
@@ -232,7 +233,7 @@ public class GlobalClass {
             decimalFormat.applyPattern("#,##,###.00");
         }
         String data = "";
-        if (str.length() != 0) {
+        if (!isEmpty(str)) {
             // Non-numeric input such as "abc" throws NumberFormatException here.
             double mDoubleVal = Double.parseDouble(str);
             data = decimalFormat.format(mDoubleVal);
@@ -431,11 +432,11 @@ public class GlobalClass {
         }
         TextView txtShowMsg = (TextView) dialog.findViewById(R.id.txtShowMsg);
         // Every stone is checked in order, so the message set for the last matching stone is the
-        // one shown. If no stone has status "L", the layout's own text stays.
+        // one shown. If no stone has status "B" or "L", the layout's own text stays.
         for (int i = 0; i < arrSelectedList.size(); i++) {
             Log.e("orvell", "" + arrSelectedList.get(i).getWEBSTATUS2());
-            if (arrSelectedList.get(i).getWEBSTATUS2().equalsIgnoreCase("B")) {
-                if (arrSelectedList.get(i).getWEBSTATUS2().equalsIgnoreCase("L")) {
+            if (arrSelectedList.get(i).getWEBSTATUS2().equalsIgnoreCase("B") || (arrSelectedList.get(i).getWEBSTATUS2().equalsIgnoreCase("L") && hasWebStatus(arrSelectedList, "B"))) {
+                if (hasWebStatus(arrSelectedList, "L")) {
                     txtShowMsg.setText("Dear Customer," +
                             "The selected stones are on Business in Progress or Memo with other Customer or In Transit or in Trade Show." +
                             "If you want to buy these stones, kindly contact your K.A.M. for availability of stones & expected time of delivery.");
@@ -496,6 +497,16 @@ public class GlobalClass {
         dialog.show();
     }
 
+    /* true if any stone in the list has the given WEBSTATUS2, in any case */
+    private boolean hasWebStatus(List<Element> mList, String status) {
+        for (Element element : mList) {
+            if (element.getWEBSTATUS2().equalsIgnoreCase(status)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * hide soft keyboard
      *
@@ -509,7 +520,7 @@ public class GlobalClass {
 
     /* round value up to two decimals */
     public Double setTwoDecimal(double value) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // RoundingMode.UP rounds away from zero at any remainder: 1.231 becomes 1.24 and -1.231
         // becomes -1.24.
         df.setRoundingMode(RoundingMode.UP);
@@ -714,7 +725,6 @@ public class GlobalClass {
      * new  make text toast  & used with custom color
      */
     public void newToastView(Activity mActivity, String mString) {
-        Toast.makeText(mActivity, mString, Toast.LENGTH_LONG).show();
         Toast toast = Toast.makeText(mActivity, mString, Toast.LENGTH_LONG);
         View view = toast.getView();
         TextView text = (TextView) view.findViewById(android.R.id.message);
@@ -756,9 +766,9 @@ public class GlobalClass {
                 if (netInfo.getTypeName().equalsIgnoreCase("WIFI")) {
                     if (netInfo.isConnected()) {
                         WifiManager wm = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                        // On Wi-Fi this is the DHCP gateway address, not this device's own
-                        // address, and useIPv4 has no effect on this path.
-                        String ip = Formatter.formatIpAddress(wm.getDhcpInfo().gateway);
+                        // On Wi-Fi this is this device's own address, and useIPv4 has no
+                        // effect on this path.
+                        String ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
                         return ip;
                     }
                 } else if (netInfo.getTypeName().equalsIgnoreCase("MOBILE")) {
@@ -834,7 +844,7 @@ public class GlobalClass {
 
     /* this function for email is match with the regx then return true otherwise return false */
     public boolean isValidEmail(String target) {
-        return target.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        return target.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+");
     }
 
 
