@@ -140,9 +140,9 @@ public class Summary_Calculation {
 
                         double  totalBlindAmount1 = 0.00, totalDiscountPercent = 0.00, totalBlindDisc = 0.00;
 
-                        // Picks the first volume-discount tier whose bounds strictly enclose the
-                        // blind amount. An amount exactly on a bound matches no tier and leaves
-                        // the discount at 0.
+                        // Picks the first volume-discount tier that holds the blind amount, from
+                        // its FROMVALUE up to, but not including, its TOVALUE. An amount outside
+                        // every tier leaves the discount at 0.
                         if (ld_application.getALLOWVOLUMEDISCOUNT().equalsIgnoreCase("true"))
                         {
                             for (discountElement element : arrDiscountList) {
@@ -155,7 +155,7 @@ public class Summary_Calculation {
                                 if (ld_application.getISPARTYBROKER().equals("1"))
                                 {
                                     // Party broker
-                                    if (fromValue < totalBlindAmount && toValue > totalBlindAmount)
+                                    if (fromValue <= totalBlindAmount && toValue > totalBlindAmount)
                                     {
                                         Double.parseDouble(element.getDISCOUNTPERWB());
                                         totalDiscountPercent = Double.parseDouble(element.getDISCOUNTPERWB());
@@ -167,7 +167,7 @@ public class Summary_Calculation {
                                 {
 
                                     // Not a party broker
-                                    if (fromValue < totalBlindAmount && toValue > totalBlindAmount)
+                                    if (fromValue <= totalBlindAmount && toValue > totalBlindAmount)
                                     {
                                         Double.parseDouble(element.getDISCOUNTPERWOB());
                                         totalDiscountPercent = Double.parseDouble(element.getDISCOUNTPERWOB());
