@@ -396,13 +396,13 @@ public class LoginActivity extends AppCompatActivity  implements PVFingerprintHa
                         fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
 
                         if (!fingerprintManager.isHardwareDetected()) {
-                            String message = getResources().getString(R.string.Msg_Error_Fingerprint);
+                            globalClass.toastView(LoginActivity.this, getResources().getString(R.string.Msg_Error_Fingerprint));
                         } else if (ActivityCompat.checkSelfPermission(LoginActivity.this, android.Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
-                            String message = getResources().getString(R.string.Msg_Error_Fingerprint_Auth);
+                            globalClass.toastView(LoginActivity.this, getResources().getString(R.string.Msg_Error_Fingerprint_Auth));
                         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
-                            String message = getResources().getString(R.string.Msg_Error_Fingerprint_Register_Setting);
+                            globalClass.toastView(LoginActivity.this, getResources().getString(R.string.Msg_Error_Fingerprint_Register_Setting));
                         } else if (!keyguardManager.isKeyguardSecure()) {
-                            String message = getResources().getString(R.string.Msg_Error_Fingerprint_LockScreen_Setting);
+                            globalClass.toastView(LoginActivity.this, getResources().getString(R.string.Msg_Error_Fingerprint_LockScreen_Setting));
                         } else {
                             generateKey();
                             if (cipherInit()) {
