@@ -1101,16 +1101,16 @@ public class SearchResultModel {
 
         /**
          * Reads the flag as a primitive boolean and never throws. It compares the text of the
-         * stored value: only exactly "1.0", the form Gson gives a JSON 1, returns true. For
-         * example, 1.0 gives true, 0.0 gives false, and null gives false because its text is
-         * "null".
+         * stored value: only exactly "1.0", the form Gson gives a JSON 1, or a stored Boolean
+         * true returns true. For example, 1.0 gives true, 0.0 gives false, and null gives false
+         * because its text is "null".
          */
         public boolean getIsfancycolor() {
             if (String.valueOf(isfancycolor).equals("0.0"))
                 return false;
-            else if (String.valueOf(isfancycolor).equals("1.0"))
+            else if (String.valueOf(isfancycolor).equals("1.0") || Boolean.TRUE.equals(isfancycolor))
                 return true;
-            // Fallback for null and for every value whose text is neither "0.0" nor "1.0".
+            // Fallback for null and for every other value.
             return false;
         }
 
