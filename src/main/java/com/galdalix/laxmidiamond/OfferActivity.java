@@ -177,6 +177,7 @@ public class OfferActivity extends BaseActivity
         mapPassingData.put(globalClass.webServiceTag.P_DeviceID, GlobalClass.getDeviceID(this));
         mapPassingData.put(globalClass.webServiceTag.P_IPAddress, GlobalClass.getIPAddress(this, true));
         Debug.e("mapPassingData ", " >> " + makeOffer);
+        strErrorMessage = "";
         new PVAsyncCall(getActivity(), globalClass.webServiceTag.M_SaveOffer, mapPassingData, true, new PVAsyncCall.OnPVPostExecuteInterface()
         {
             @Override
@@ -199,17 +200,21 @@ public class OfferActivity extends BaseActivity
                         }
                         Log.e("strMESSAGE-->> ", strMESSAGE);
                         // The screen returns RESULT_OK and closes only on a case-insensitive
-                        // "SUCCESS". Any other message leaves it open with no toast.
+                        // "SUCCESS". Any other message leaves it open and shows the error message, if any.
                         if (!globalClass.isEmpty(strMESSAGE) && strMESSAGE.equalsIgnoreCase("SUCCESS"))
                         {
                             globalClass.toastView(getActivity(),getResources().getString(R.string.Msg_Suc_Offer));
                             setResult(Activity.RESULT_OK);
                             finish();
                         }
+                        else if (!globalClass.isEmpty(strErrorMessage))
+                        {
+                            globalClass.toastView(getActivity(), strErrorMessage);
+                        }
                     } else
                     {
-                        // strErrorMessage is a field. Here it still holds whatever an earlier
-                        // response stored, or "" if none did.
+                        // strErrorMessage is a field, cleared before each request, so here it
+                        // holds "" and no outdated error is shown.
                         if (!globalClass.isEmpty(strErrorMessage))
                             globalClass.toastView(getActivity(), strErrorMessage);
                     }
