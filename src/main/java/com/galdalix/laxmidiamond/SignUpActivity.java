@@ -212,7 +212,7 @@ public class SignUpActivity extends AppCompatActivity {
                 if (arrGetOrganizationType.size() == 0) {
                     callOrganizationType();
                 } else {
-                    singleSelectionDialog(edtOrganizationType, arrGetOrganizationType, false);
+                    singleSelectionDialog(edtOrganizationType, arrGetOrganizationType, true);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class SignUpActivity extends AppCompatActivity {
                 } else if (GlobalClass.tempLanguage_Code.equals("zh")) {
                     Change_Language("en");
                     txtChange.setText("中文");
-                    txtActionBarTitle.setText("中文");
+                    txtActionBarTitle.setText(getResources().getString(R.string.Registration));
                     GlobalClass.tempLanguage_Code = "en";
                 }
 
