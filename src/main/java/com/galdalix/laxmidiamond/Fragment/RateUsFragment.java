@@ -140,9 +140,9 @@ public class RateUsFragment extends Fragment {
                             strError = globalClass.getSoapObjectVal(mSelectResult, globalClass.webServiceTag.R_ERRORMESSAGE);
                             strMsg = globalClass.getSoapObjectVal(mSelectResult, globalClass.webServiceTag.R_MESSAGE);
                         }
-                        // Any non-empty message is treated as success. The server error is shown
-                        // only when the message is empty. A null response shows nothing.
-                        if (!globalClass.isEmpty(strMsg) || strMsg.equalsIgnoreCase("SUCCESS")) {
+                        // Only a "SUCCESS" message is treated as success. Otherwise the server
+                        // error is shown, if any. A null response shows nothing.
+                        if (!globalClass.isEmpty(strMsg) && strMsg.equalsIgnoreCase("SUCCESS")) {
                             globalClass.toastView(getActivity(), getActivity().getResources().getString(R.string.Msg_Suc_Rateus));
                         } else {
                             if (!globalClass.isEmpty(strError)) {
