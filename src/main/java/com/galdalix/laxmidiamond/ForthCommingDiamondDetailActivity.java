@@ -383,12 +383,13 @@ public class ForthCommingDiamondDetailActivity extends AppCompatActivity impleme
                 public void onPVPostExecute(SoapObject result, String unitData, String saveData, String getLabCode, boolean isNetworkSlow) {
                     if (result != null) {
                         String strErrorMsg = "";
-                        // When several rows come back, only the last row's error message counts.
+                        // When several rows come back, the first row with an error message counts.
                         // An empty message opens the purchase screen; any other message is shown
                         // and nothing opens.
                         for (int objIndex = 0; objIndex < result.getPropertyCount(); objIndex++) {
                             SoapObject objOrder = (SoapObject) result.getProperty(objIndex);
                             strErrorMsg = globalClass.getSoapObjectVal(objOrder, globalClass.webServiceTag.R_ERRORMESSAGE);
+                            if (!strErrorMsg.isEmpty()) break;
                         }
                         if (strErrorMsg.isEmpty()) {
                             if (arrDetailList.size() != 0) {

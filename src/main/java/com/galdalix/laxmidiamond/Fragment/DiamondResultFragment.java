@@ -428,11 +428,12 @@ public class DiamondResultFragment extends Fragment implements Interface_LD.OnAd
                 public void onPVPostExecute(SoapObject soapObject, String strRes, String ErrorMessage, String strMsg, boolean isKeyPropertyExists) {
                     if (soapObject!=null) {
                         String Error="";
-                        // Each pass overwrites Error, so only the last property's message decides
-                        // whether the purchase goes ahead. A null response does nothing at all.
+                        // The first property carrying an error message decides whether the purchase
+                        // goes ahead. A null response does nothing at all.
                         for (int i=0;i<soapObject.getPropertyCount(); i++) {
                             SoapObject innerObj = (SoapObject) soapObject.getProperty(i);
                             Error = globalClass.getSoapObjectVal(innerObj, globalClass.webServiceTag.R_ERRORMESSAGE);
+                            if (!Error.isEmpty()) break;
                         }
                         if (Error.isEmpty()) {
                             if (GlobalClass.arrSelectedList.size() != 0) {
