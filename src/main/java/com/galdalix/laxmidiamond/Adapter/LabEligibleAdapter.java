@@ -72,6 +72,7 @@ public class LabEligibleAdapter extends RecyclerView.Adapter<LabEligibleAdapter.
         if (!globalClass.isEmpty(arrItem.getIMAGEURL())) {
             Picasso.with(activity).load(arrItem.getIMAGEURL()).into(holder.imgShapeRaw);
         } else {
+            Picasso.with(activity).cancelRequest(holder.imgShapeRaw);
             holder.imgShapeRaw.setImageResource(0);
         }
         holder.txtShapeRaw.setText(arrItem.getTitle());

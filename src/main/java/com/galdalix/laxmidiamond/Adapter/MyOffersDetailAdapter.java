@@ -102,6 +102,8 @@ public class MyOffersDetailAdapter extends BaseAdapter {
             holder.imgShape.setColorFilter(activity.getResources().getColor(R.color.ThemeColor));
             Picasso.with(activity).load(arrItem.getSHAPEURL()).into(holder.imgShape);
         } else {
+            Picasso.with(activity).cancelRequest(holder.imgShape);
+            holder.imgShape.clearColorFilter();
             holder.imgShape.setImageResource(R.drawable.ic_img_not_available);
         }
 

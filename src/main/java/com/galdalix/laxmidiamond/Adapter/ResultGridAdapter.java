@@ -193,6 +193,7 @@ public class ResultGridAdapter extends BaseAdapter {
                             }
                         });
             } else {
+                Picasso.with(activity).cancelRequest(viewHolder.imgShape);
                 viewHolder.imgShape.setImageResource(R.drawable.ic_img_not_available);
                 viewHolder.imgShape.setPadding(30, 30, 30, 30);
                 viewHolder.progressBar.setVisibility(View.GONE);
