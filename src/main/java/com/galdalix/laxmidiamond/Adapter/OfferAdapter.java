@@ -150,14 +150,18 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
         holder.txtPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ctcCalculation(holder, arrItem, true, position);
+                if (holder.edtOfferDis.getText().toString().length() > 0) {
+                    ctcCalculation(holder, arrItem, true, position);
+                }
             }
         });
 
         holder.txtMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ctcCalculation(holder, arrItem, false, position);
+                if (holder.edtOfferDis.getText().toString().length() > 0) {
+                    ctcCalculation(holder, arrItem, false, position);
+                }
             }
         });
 
