@@ -135,6 +135,11 @@ public class AuctionPriceTest
         assertEquals("Please Add Bid Dis % Between -40.00 To -15.00", ShadowToast.getTextOfLatestToast());
         assertEquals(before, field.getText().toString());
 
+        // An emptied field gets its stored discount back on Save
+        field.setText("");
+        row(list, 0).findViewById(R.id.imgSaveBid).performClick();
+        assertEquals(before, field.getText().toString());
+
         // The steps do not check the limits: the replacement refuses SN1026 (-43 to -18) past -18
         View third = row(list, 2);
         while (number(disc(third)) <= -18)

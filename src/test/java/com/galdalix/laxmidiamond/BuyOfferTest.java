@@ -208,6 +208,15 @@ public class BuyOfferTest
             row.findViewById(R.id.txtMinus_).performClick();
         }
         assertEquals("-30.00", discount.getText().toString());
+        // An emptied discount box makes the steps do nothing
+        discount.setText("");
+        row.findViewById(R.id.txtMinus_).performClick();
+        row.findViewById(R.id.txtPlus).performClick();
+        assertEquals("", discount.getText().toString());
+        // A typed discount within half a step of the upper limit (-35 + 5) steps to the limit
+        discount.setText("-30.30");
+        row.findViewById(R.id.txtMinus_).performClick();
+        assertEquals("-30.00", discount.getText().toString());
         send(offer, "");
         Harness.waitUntil(offer::isFinishing);
         Map<String, String> line = last(Harness.server().stones().offers("1"));

@@ -198,7 +198,7 @@ public class LoginJobsTest
         text(signUp, R.id.edtPhoneNoCountryCode, "91");
         text(signUp, R.id.edtPhoneNoCityCode, "261");
         text(signUp, R.id.edtPhoneNo, "2400001");
-        text(signUp, R.id.edtPrimaryEmail, "new@buyer.example");
+        text(signUp, R.id.edtPrimaryEmail, "ravi@mail.new-gems.example");
         pick(signUp, R.id.edtDidYouKnow, "Magazine");
         pick(signUp, R.id.edtSalesPerson, "Ravi Shah");
         text(signUp, R.id.edtWhatsApp, "+919800000001"); // the email field loses the focus here
