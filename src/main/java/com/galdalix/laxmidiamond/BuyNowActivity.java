@@ -201,7 +201,7 @@ public class BuyNowActivity extends AppCompatActivity {
 						Log.e("BuyNowActivity", "Errormsg in arr size is Zero=> " + strErrorMessage);
 					}
 				}
-			}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+			}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 

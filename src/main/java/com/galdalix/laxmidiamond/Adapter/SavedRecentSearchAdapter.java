@@ -225,7 +225,7 @@ public class SavedRecentSearchAdapter extends BaseAdapter {
                         }
                     }
                 }
-            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
     //endregion

@@ -883,7 +883,7 @@ public class GlobalClass {
                         txtNotification.setVisibility(View.GONE);
                     }
                 }
-            }).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[0]);
+            }).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
     }
 
