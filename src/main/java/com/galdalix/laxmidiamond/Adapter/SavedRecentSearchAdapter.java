@@ -217,7 +217,7 @@ public class SavedRecentSearchAdapter extends BaseAdapter {
 
                         // Success needs MESSAGE equal to "SUCCESS" ignoring case. Removing the row
                         // is left to the interface; this adapter's list is not changed here.
-                        if (globalClass.isEmpty(completeMessage) ? false : completeMessage.equalsIgnoreCase("SUCCESS")) {
+                        if (!globalClass.isEmpty(completeMessage) && completeMessage.equalsIgnoreCase("SUCCESS")) {
                             onAddDeleteInterface.OnDeleteToSuccess(null);
                         } else {
                             if (!globalClass.isEmpty(errorMessage))
