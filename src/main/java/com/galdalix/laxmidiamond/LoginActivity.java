@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity  implements PVFingerprintHa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("language", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("language", Context.MODE_PRIVATE);
         final String Language_Code = sharedPreferences.getString("Language_Code", null);
         if (!TextUtils.isEmpty(Language_Code)) {
             Change_Language(Language_Code);
@@ -243,7 +243,7 @@ public class LoginActivity extends AppCompatActivity  implements PVFingerprintHa
 
                                 if (globalClass.isEmpty(strErrorMessage)){
 
-                                    SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("language", 0);
+                                    SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("language", Context.MODE_PRIVATE);
                                     final String Language_Code = sharedPreferences.getString("Language_Code", null);
                                     if (!TextUtils.isEmpty(Language_Code)) {
                                         Change_Language(Language_Code);
@@ -288,7 +288,7 @@ public class LoginActivity extends AppCompatActivity  implements PVFingerprintHa
         Configuration conf = res.getConfiguration();
         conf.locale = myLocale;
         res.updateConfiguration(conf, dm);
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("language", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("language", Context.MODE_PRIVATE).edit();
         editor.putString("Language_Code", code);
         editor.apply();
     }

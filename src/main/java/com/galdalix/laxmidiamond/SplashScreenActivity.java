@@ -65,9 +65,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void displayFirebaseRegId() {
-        // Mode 0 is MODE_PRIVATE. A missing or empty "regId" shows a toast instead of logging the
-        // token.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // A missing or empty "regId" shows a toast instead of logging the token.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         if (!TextUtils.isEmpty(regId)) {
             Log.i("DeviceToken : ", " TEST " + regId);

@@ -548,8 +548,7 @@ public class HomeFragment extends Fragment {
         Configuration conf = res.getConfiguration();
         conf.locale = myLocale;
         res.updateConfiguration(conf, dm);
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences.Editor spe = getActivity().getApplicationContext().getSharedPreferences("language", 0).edit();
+        SharedPreferences.Editor spe = getActivity().getApplicationContext().getSharedPreferences("language", Context.MODE_PRIVATE).edit();
         spe.putString("Language_Code", language_code);
         spe.apply();
         getActivity().getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
