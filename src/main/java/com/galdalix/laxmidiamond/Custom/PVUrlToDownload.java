@@ -76,13 +76,13 @@ public class PVUrlToDownload {
 
         int length = url.length();
 
-        int lastQMPos = url.indexOf('?');
-        int lastHashPos = url.indexOf('#');
+        int firstQMPos = url.indexOf('?');
+        int firstHashPos = url.indexOf('#');
 
         // The earlier of '?' and '#' ends the name. When a mark is absent (-1), the full length is
         // used instead.
-        int end = (lastQMPos == -1) ? length : lastQMPos;
-        int hashEnd = (lastHashPos == -1) ? length : lastHashPos;
+        int end = (firstQMPos == -1) ? length : firstQMPos;
+        int hashEnd = (firstHashPos == -1) ? length : firstHashPos;
         end = Math.min(end, hashEnd);
         int startIndex = url.lastIndexOf('/', end - 1) + 1;
         return url.substring(startIndex, end);
