@@ -277,7 +277,7 @@ public class BuyNowActivity extends AppCompatActivity {
 			}
 			if (tot_pcs != 0) {
 
-				double persentage = 0.00, amount = 0.00;
+				double discountAmount = 0.00, discountRate = 0.00;
 				List<discountElement> discountList = new ArrayList<>();
 				LD_Application loginSavedData = (LD_Application) getApplication();
 				discountList = loginSavedData.getArrDiscountList(); // Fill discount list
@@ -294,18 +294,17 @@ public class BuyNowActivity extends AppCompatActivity {
 							// TOVALUE, so a total on a shared bound falls in the higher band. The
 							// first matching band wins through the break.
 							if (barterAmt <= total_amt && toAmt > total_amt) {
-								// Here persentage is the money value of the discount and amount is
-								// the rate. With a total of 100000 and a rate of 2, persentage is
+								// With a total of 100000 and a rate of 2, the discount amount is
 								// 2000.
-								persentage = total_amt * Double.parseDouble(dItem.getDISCOUNTPERWB()) / 100;
-								amount = Double.parseDouble(dItem.getDISCOUNTPERWB());
+								discountAmount = total_amt * Double.parseDouble(dItem.getDISCOUNTPERWB()) / 100;
+								discountRate = Double.parseDouble(dItem.getDISCOUNTPERWB());
 								break;
 							}
 						}else // Party is Non Broker
 						{
 							if (barterAmt <= total_amt && toAmt > total_amt) {
-								persentage = total_amt * Double.parseDouble(dItem.getDISCOUNTPERWOB()) / 100;
-								amount = Double.parseDouble(dItem.getDISCOUNTPERWOB());
+								discountAmount = total_amt * Double.parseDouble(dItem.getDISCOUNTPERWOB()) / 100;
+								discountRate = Double.parseDouble(dItem.getDISCOUNTPERWOB());
 								break;
 							}
 						}
@@ -316,18 +315,18 @@ public class BuyNowActivity extends AppCompatActivity {
 					llVolumeDisc.setVisibility(View.GONE);
 				}
 
-				// This runs even when volume discount is off; amount is then 0, so the total is
+				// This runs even when volume discount is off; the rate is then 0, so the total is
 				// unchanged. In the example above, 100000 becomes 98000.
-				total_amt -=  ((total_amt * amount)/100) ;
+				total_amt -=  ((total_amt * discountRate)/100) ;
 				// This is the rate sent as P_VolumeDiscount when the order is saved. It stays
 				// "0.00" unless this line runs.
-				volumePercentage = globalClass.setTwoPointDecimalFormatter(String.valueOf(amount));
+				volumePercentage = globalClass.setTwoPointDecimalFormatter(String.valueOf(discountRate));
 
 				this.txtTotalPcs.setText(String.valueOf(tot_pcs));
 				this.txtTotalCts.setText(globalClass.setTwoPointDecimalFormatter(String.valueOf(tot_cts)));
-				this.txtVolumeAmount.setText(globalClass.setDecimalFormatter(String.valueOf(persentage)));
+				this.txtVolumeAmount.setText(globalClass.setDecimalFormatter(String.valueOf(discountAmount)));
 				// The rate is shown negated, so a rate of 2 displays as -2.00.
-				this.txtVolumeDisc.setText(globalClass.setTwoPointDecimalFormatter(String.valueOf(amount * -1)));
+				this.txtVolumeDisc.setText(globalClass.setTwoPointDecimalFormatter(String.valueOf(discountRate * -1)));
 				this.txtTotalAmount.setText(globalClass.setDecimalFormatter(String.valueOf(total_amt)));
 			}
 			else {
