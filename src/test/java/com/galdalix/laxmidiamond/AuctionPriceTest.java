@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 live auction and J24 price calculator, after a login. */
+/** Live auction and price calculator, after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionPriceTest
 {

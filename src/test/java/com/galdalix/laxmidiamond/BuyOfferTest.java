@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17-J20: buy now, offers, my offers and purchase history, from a login against the web-service replacement. */
+/** Buy now, offers, my offers and purchase history, from a login against the web-service replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyOfferTest
 {
@@ -48,7 +48,7 @@ public class BuyOfferTest
         GlobalClass.mapSearchSelectedData.clear();
     }
 
-    /** J17: a pair from the smart search is bought once the terms are ticked; the replacement keeps the order. */
+    /** A pair from the smart search is bought once the terms are ticked; the replacement keeps the order. */
     @Test
     public void buyNowPlacesTheOrder()
     {
@@ -64,7 +64,7 @@ public class BuyOfferTest
         assertEquals("ship to Mumbai", order.get(P_Notes));
     }
 
-    /** J18: an offer at the stone's offer price, with a remark, is stored as the user's offer. */
+    /** An offer at the stone's offer price, with a remark, is stored as the user's offer. */
     @Test
     public void offerIsSaved()
     {
@@ -79,7 +79,7 @@ public class BuyOfferTest
         assertEquals("please consider", line.get(P_Notes));
     }
 
-    /** J19: My Offers pages through the user's offers; an offer opens its stones, and a stone its detail. */
+    /** My Offers pages through the user's offers; an offer opens its stones, and a stone its detail. */
     @Test
     public void myOffersPageAndOpenDetail() throws Exception
     {
@@ -109,7 +109,7 @@ public class BuyOfferTest
         Harness.waitUntil(() -> text(stone, R.id.txtStoneNo).equals("SN1002"));
     }
 
-    /** J20: Purchase History lists the user's order; the order opens with its totals. */
+    /** Purchase History lists the user's order; the order opens with its totals. */
     @Test
     public void purchaseHistoryOpensOrderDetail() throws Exception
     {

@@ -51,11 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import webservice.Data;
 
-/** J14 stone detail and J27 share, email, export and download, from a login and a smart search. */
+/** Stone detail, and share, email, export and download, from a login and a smart search. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailShareTest
 {
-    /** J14: the detail icon of a result opens the stone with its fields, tabs, full-screen image and buttons. */
+    /** The detail icon of a result opens the stone with its fields, tabs, full-screen image and buttons. */
     @Test
     public void stoneDetail() throws Exception
     {
@@ -95,7 +95,7 @@ public class DetailShareTest
         assertEquals(BuyNowActivity.class.getName(), started(detail).getComponent().getClassName());
     }
 
-    /** J27 from the results: text links, a mail the service keeps, certificate downloads and the Excel export. */
+    /** Sharing from the results: text links, a mail the service keeps, certificate downloads and the Excel export. */
     @Test
     public void shareEmailExportDownload() throws Exception
     {
@@ -138,7 +138,7 @@ public class DetailShareTest
         assertTrue(csv.contains("\"SN1001\"") && csv.contains("\"SN1024\""));
     }
 
-    /** J27 from the detail: shared and downloaded files are named from their URLs (the three image links
+    /** Sharing from the detail: shared and downloaded files are named from their URLs (the three image links
      * stay under the ten-attachment limit), the video goes as a link, the full-screen image through the gallery. */
     @Test
     public void detailSharesFilesNamedFromTheirUrls() throws Exception

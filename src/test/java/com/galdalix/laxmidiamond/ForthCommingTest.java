@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 forthcoming stock and J22 new arrivals, from the drawer after a login. */
+/** Forthcoming stock and new arrivals, from the drawer after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ForthCommingTest
 {

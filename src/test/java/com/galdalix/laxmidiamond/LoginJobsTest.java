@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebServiceServer;
 
-/** The login screen's jobs J2-J7 and J29 against the web-service replacement. */
+/** The login screen's jobs against the web-service replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest
 {

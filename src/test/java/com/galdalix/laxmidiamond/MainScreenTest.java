@@ -50,11 +50,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import webservice.SoapMethod;
 
-/** J8-J10, J25, J26, J28: the main screen, its drawer and Home, after a login. */
+/** The main screen, its drawer and Home, after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest
 {
-    /** J8: drawer rows open their screens; Touch Id flips its setting; Back closes a NAV_BACK screen. */
+    /** Drawer rows open their screens; Touch Id flips its setting; Back closes a NAV_BACK screen. */
     @Test
     public void drawerOpensScreensAndBackClosesThem()
     {
@@ -76,7 +76,7 @@ public class MainScreenTest
         assertTrue(notifications.isFinishing());
     }
 
-    /** J8 Logout_Dialog, and the session it clears: Yes forgets the login and opens a fresh login screen. */
+    /** Logout_Dialog, and the session it clears: Yes forgets the login and opens a fresh login screen. */
     @Test
     public void logoutClearsTheSession()
     {
@@ -94,7 +94,7 @@ public class MainScreenTest
         assertEquals("", ((LD_Application) nav.getApplication()).getUSER_ID());
     }
 
-    /** J9: the badge counts the user's unread notifications, the auction entry shows in the window,
+    /** The badge counts the user's unread notifications, the auction entry shows in the window,
      * the contact icons start their intents and the smart search lists the stones asked for. */
     @Test
     public void homeShowsBadgeAuctionContactsAndSmartSearch()
@@ -185,7 +185,7 @@ public class MainScreenTest
         assertNull(Harness.drawerRow(nav, "Volume Discount Offer"));
     }
 
-    /** J10: 中文 stores LANGUAGEID 2 and switches the locale; a later login on another device starts in
+    /** 中文 stores LANGUAGEID 2 and switches the locale; a later login on another device starts in
      * Chinese from the stored value; EN switches back. */
     @Test
     public void languageSwitchIsKeptForTheNextLogin() throws Exception
@@ -225,7 +225,7 @@ public class MainScreenTest
         }
     }
 
-    /** J25: the notifications of the user, listed from the bell; once read, the badge is gone. */
+    /** The notifications of the user, listed from the bell; once read, the badge is gone. */
     @Test
     public void notificationsListTheUsersOwn()
     {
@@ -244,7 +244,7 @@ public class MainScreenTest
         assertEquals(View.GONE, bar(home).findViewById(R.id.txtNotificationCount).getVisibility());
     }
 
-    /** J26: the rating and notes are stored; no stars gives the code's message and stores nothing. */
+    /** The rating and notes are stored; no stars gives the code's message and stores nothing. */
     @Test
     public void rateUsStoresTheRating()
     {
@@ -267,7 +267,7 @@ public class MainScreenTest
         assertEquals("Quick answers", rating.get(WebServiceTag.P_Notes));
     }
 
-    /** J28: each web-page row loads its page from the replacement in the WebView. */
+    /** Each web-page row loads its page from the replacement in the WebView. */
     @Test
     public void webPagesLoadFromTheService()
     {

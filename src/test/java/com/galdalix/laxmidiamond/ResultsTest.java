@@ -41,11 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 results, J13 compare and J15 cart and tracked stones, through DiamondResultFragment after a login. */
+/** Results, compare, and cart and tracked stones, through DiamondResultFragment after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest
 {
-    /** J12: a criteria search lists its stones; list and grid, select, select all and the More menu. */
+    /** A criteria search lists its stones; list and grid, select, select all and the More menu. */
     @Test
     public void searchResultsShowListGridSelectionAndMoreMenu()
     {
@@ -80,7 +80,7 @@ public class ResultsTest
         assertEquals("Please select a stone", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J13: the selected stones open side by side, and the stone numbers scroll with the values. */
+    /** The selected stones open side by side, and the stone numbers scroll with the values. */
     @Test
     public void compareShowsSelectedStonesInColumnsScrolledTogether()
     {
@@ -110,7 +110,7 @@ public class ResultsTest
         assertEquals(10, data.getScrollX());
     }
 
-    /** J15: add to cart and track from the results; the cart and tracked lists show them and remove them. */
+    /** Add to cart and track from the results; the cart and tracked lists show them and remove them. */
     @Test
     public void cartAndTrackedStonesAreKeptListedAndRemoved()
     {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import webservice.SoapMethod;
 
-/** J11 diamond search by criteria and J16 saved searches, from the drawer after a login. */
+/** Diamond search by criteria and saved searches, from the drawer after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest
 {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebServiceServer;
 
-/** J1: the version check at start, CheckVersion against the replacement. */
+/** The version check at start, CheckVersion against the replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest
 {
