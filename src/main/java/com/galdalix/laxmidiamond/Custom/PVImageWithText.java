@@ -127,18 +127,7 @@ public class PVImageWithText {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                URL url = new URL(this.url);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                InputStream input = null;
-                try {
-                    connection.setDoInput(true);
-                    connection.connect();
-                    input = connection.getInputStream();
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                    this.myBitmap = myBitmap;
-                } finally {
-                    release(input, connection);
-                }
+                this.myBitmap = getBitmapFromURL(this.url);
             } catch (Exception e) {
                 myBitmap = null;
             }
