@@ -150,18 +150,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
         holder.txtPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.edtOfferDis.getText().toString().length() > 0) {
-                    ctcCalculation(holder, arrItem, true, position);
-                }
+                ctcCalculation(holder, arrItem, true, position);
             }
         });
 
         holder.txtMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.edtOfferDis.getText().toString().length() > 0) {
-                    ctcCalculation(holder, arrItem, false, position);
-                }
+                ctcCalculation(holder, arrItem, false, position);
             }
         });
 
@@ -258,6 +254,10 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
 
     // Steps the per-carat offer price by one, snapping the discount to the +/-5 bound when it is within 0.1 of it
     public void ctcCalculation(MyViewHolder holder, Element element, boolean isPlus, int position) {
+        // An empty discount box does nothing, as with the discount steps.
+        if (holder.edtOfferDis.getText().toString().length() == 0) {
+            return;
+        }
         if (isPlus) {
 
             finalDiscount = Double.parseDouble(holder.edtOfferDis.getText().toString());
