@@ -422,6 +422,7 @@ public class ForthCommingFragment extends Fragment implements Interface_LD.OnSea
                     map.put(globalClass.webServiceTag.P_SymmetryIDList, globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_SymmetryIDList, GlobalClass.mapSearchSelectedData));
                     map.put(globalClass.webServiceTag.P_IsFancyColor, globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_IsFancyColor, GlobalClass.mapSearchSelectedData));
                     map.put(globalClass.webServiceTag.P_FancyColorIDList, globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_FancyColorIDList, GlobalClass.mapSearchSelectedData));
+                    map.put(globalClass.webServiceTag.P_FCIntensityIDList, globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_FCIntensityIDList, GlobalClass.mapSearchSelectedData));
                     map.put(globalClass.webServiceTag.P_FCOvertoneIDList, globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_FCOvertoneIDList, GlobalClass.mapSearchSelectedData));
                     map.put(globalClass.webServiceTag.P_FluorIntensityIDList, globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_FluorIntensityIDList, GlobalClass.mapSearchSelectedData));
                     map.put(globalClass.webServiceTag.P_FluorColorIDList, globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_FluorColorIDList, GlobalClass.mapSearchSelectedData));
