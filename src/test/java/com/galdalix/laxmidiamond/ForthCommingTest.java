@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -20,17 +21,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdalix.laxmidiamond.Global.GlobalClass;
+import com.galdalix.laxmidiamond.Global.WebServiceTag;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import webservice.SoapMethod;
 
 /** Forthcoming stock and new arrivals, from the drawer after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +130,57 @@ public class ForthCommingTest
         drawer(nav, "My Forthcoming");
         assertEquals("Forthcoming", text(nav, R.id.txtActionBarTitle));
         assertEquals(FORTHCOMING, stoneNos(results(nav, 4), R.id.txtStoneNo));
+    }
+
+    /** The count asks for the fancy intensity picked, and the list end asks for the next page. */
+    @Test
+    public void countTakesTheIntensityAndResultsPage()
+    {
+        Map<String, SoapMethod> methods = Harness.server().methods();
+        SoapMethod count = methods.get(WebServiceTag.M_GetForthComingStoneCount);
+        SoapMethod search = methods.get(WebServiceTag.M_GetForthComingStoneSearch);
+        List<Map<String, String>> asked = new ArrayList<>();
+        methods.put(WebServiceTag.M_GetForthComingStoneCount, p ->
+        {
+            asked.add(p);
+            return count.call(p);
+        });
+        // Pages of two of the four stones
+        methods.put(WebServiceTag.M_GetForthComingStoneSearch, p ->
+        {
+            int page = Integer.parseInt(p.getOrDefault(WebServiceTag.P_PageNo, "1"));
+            Map<String, String> all = new HashMap<>(p);
+            all.remove(WebServiceTag.P_PageNo);
+            return search.call(all).subList(2 * page - 2, 2 * page);
+        });
+        try
+        {
+            Activity nav = Harness.login();
+            drawer(nav, "Forthcoming Stock");
+            waitForCount(nav, "Search Stones 4");
+            frame(nav).findViewById(R.id.rbFancyColor).performClick();
+            frame(nav).findViewById(R.id.edtFancyColorIntensity).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ListView intensities = sheet.findViewById(R.id.listBottomSheet);
+            layout(intensities, 5000);
+            // LIGHT, id 132
+            intensities.getChildAt(1).performClick();
+            sheet.findViewById(R.id.btnDone).performClick();
+            waitForCount(nav, "Search Stones 0");
+            assertEquals("132", asked.get(asked.size() - 1).get(WebServiceTag.P_FCIntensityIDList));
+
+            frame(nav).findViewById(R.id.rbWhiteColor).performClick();
+            waitForCount(nav, "Search Stones 4");
+            frame(nav).findViewById(R.id.loutBtnSearch).performClick();
+            Activity result = Harness.follow(nav);
+            layout(results(result, 2), 5000);
+            assertEquals(FORTHCOMING, stoneNos(results(result, 4), R.id.txtShapeStoneNo));
+        }
+        finally
+        {
+            methods.put(WebServiceTag.M_GetForthComingStoneCount, count);
+            methods.put(WebServiceTag.M_GetForthComingStoneSearch, search);
+        }
     }
 
     @Test

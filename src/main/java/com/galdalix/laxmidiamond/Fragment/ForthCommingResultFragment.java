@@ -251,6 +251,7 @@ public class ForthCommingResultFragment extends Fragment implements Interface_LD
                     globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_StoneNoList, GlobalClass.mapSearchSelectedData));
             mapPassingData.put(globalClass.webServiceTag.P_NoBGM,
                     globalClass.isSelectedDataKeyExists(globalClass.webServiceTag.P_NoBGM, GlobalClass.mapSearchSelectedData));
+            mapPassingData.put(globalClass.webServiceTag.P_PageNo, String.valueOf(pageNo));
             mapPassingData.put(globalClass.webServiceTag.P_UserID, loginSavedData.getUSER_ID());
             mapPassingData.put(globalClass.webServiceTag.P_Source, loginSavedData.Source);
             mapPassingData.put(globalClass.webServiceTag.P_DeviceID, GlobalClass.getDeviceID(getActivity()));
