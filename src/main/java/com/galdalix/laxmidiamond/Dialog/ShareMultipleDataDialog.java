@@ -25,6 +25,7 @@ public class ShareMultipleDataDialog {
     private List<Enum_LD.MoreMenuType> itemShareMenu;
     private Enum_LD.MoreMenuType itemMoreMenuType;
     private List<Element> arrList;
+    private boolean isShared;
     private GlobalClass globalClass = new GlobalClass();
 
 
@@ -36,10 +37,10 @@ public class ShareMultipleDataDialog {
         this.itemShareMenu = itemShareMenu;
         loginSavedData = (LD_Application) activity.getApplicationContext();
 
-        // Nothing is shared when the share list is empty. Otherwise one send intent is started per
-        // entry in itemShareMenu.
+        // Nothing is shared when the share list is empty. Otherwise the types are tried in turn
+        // until one send intent, which holds every type, is started.
         if (arrSelectedShareList.size() > 0) {
-            for (int e = 0; e < itemShareMenu.size(); e++) {
+            for (int e = 0; e < itemShareMenu.size() && !isShared; e++) {
                 itemMoreMenuType = itemShareMenu.get(e);
                 goToShare(itemMoreMenuType);
                 Log.e("Item ", itemShareMenu.get(e) + " Menu Type:" + itemMoreMenuType);
@@ -120,6 +121,7 @@ public class ShareMultipleDataDialog {
                 email.putExtra(Intent.EXTRA_EMAIL, new String[]{loginSavedData.getPRIMARYEMAIL()});
                 email.putExtra(Intent.EXTRA_TEXT, allData.toString());
                 activity.startActivity(email);
+                isShared = true;
                 activity.closeOptionsMenu();
             } catch (Exception e) {
                 e.printStackTrace();
