@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -186,6 +190,26 @@ public class BuyOfferTest
             assertEquals(c[3], text(buy, R.id.txtVolumeAmount));
             assertEquals(c[4], text(buy, R.id.txtTotalAmount));
         }
+    }
+
+    /** Bands that could not be loaded offline as the main screen opened are loaded by the next screen. */
+    @Test
+    public void volumeDiscountLoadsOnceOnline()
+    {
+        Harness.server();
+        Activity login = Harness.start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edtUsername)).setText("demo");
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("demo123");
+        login.findViewById(R.id.btnLogin).performClick();
+        Intent[] home = new Intent[1];
+        Harness.waitUntil(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+        ConnectivityManager network = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Activity nav = Harness.start(home[0]);
+        shadowOf(network).setActiveNetworkInfo(online);
+        Activity results = search(nav, "SN1019");
+        Harness.waitUntil(() -> !((LD_Application) results.getApplication()).getArrDiscountList().isEmpty());
     }
 
     /** A discount or price outside 5 points of the offer discount is refused, and the steps stop at the limit. */
