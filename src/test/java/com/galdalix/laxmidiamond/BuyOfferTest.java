@@ -196,17 +196,12 @@ public class BuyOfferTest
     @Test
     public void volumeDiscountLoadsOnceOnline()
     {
-        Harness.server();
-        Activity login = Harness.start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edtUsername)).setText("demo");
-        ((EditText) login.findViewById(R.id.edtPassword)).setText("demo123");
-        login.findViewById(R.id.btnLogin).performClick();
-        Intent[] home = new Intent[1];
-        Harness.waitUntil(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+        Activity login = Harness.tapLogin("demo", "demo123");
+        Intent home = Harness.next(login);
         ConnectivityManager network = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        Activity nav = Harness.start(home[0]);
+        Activity nav = Harness.start(home);
         shadowOf(network).setActiveNetworkInfo(online);
         Activity results = search(nav, "SN1019");
         Harness.waitUntil(() -> !((LD_Application) results.getApplication()).getArrDiscountList().isEmpty());

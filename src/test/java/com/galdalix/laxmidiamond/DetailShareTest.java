@@ -90,9 +90,9 @@ public class DetailShareTest
         more(detail, "Track Stone");
         Harness.waitUntil(() -> Harness.server().stones().tracked("1").contains("SN1024"));
         detail.findViewById(R.id.loutBtnOffers).performClick();
-        assertEquals(OfferActivity.class.getName(), started(detail).getComponent().getClassName());
+        assertEquals(OfferActivity.class.getName(), Harness.next(detail).getComponent().getClassName());
         detail.findViewById(R.id.loutBtnBuyNow).performClick();
-        assertEquals(BuyNowActivity.class.getName(), started(detail).getComponent().getClassName());
+        assertEquals(BuyNowActivity.class.getName(), Harness.next(detail).getComponent().getClassName());
     }
 
     /** Sharing from the results: text links, a mail the service keeps, certificate downloads and the Excel export. */
@@ -110,7 +110,7 @@ public class DetailShareTest
         Dialog options = ShadowDialog.getLatestDialog();
         options.findViewById(R.id.loutSelectAll).performClick();
         options.findViewById(R.id.btnDone).performClick();
-        Intent share = started(results);
+        Intent share = Harness.next(results);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         for (String part : new String[] {"Stone No: SN1001", "Stone No: SN1024", "HeartImage:" + base() + "files/heart/SN1024.png",
@@ -145,7 +145,7 @@ public class DetailShareTest
     {
         Activity detail = detail(results("SN1024"));
         more(detail, "Share", "Images");
-        Intent chooser = started(detail);
+        Intent chooser = Harness.next(detail);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         List<String> names = new ArrayList<>();
@@ -161,7 +161,7 @@ public class DetailShareTest
         assertNull(ShadowToast.getTextOfLatestToast());
 
         more(detail, "Share", "Video");
-        assertTrue(started(detail).getStringExtra(Intent.EXTRA_TEXT).contains("Video : " + base() + "files/video/SN1024.html"));
+        assertTrue(Harness.next(detail).getStringExtra(Intent.EXTRA_TEXT).contains("Video : " + base() + "files/video/SN1024.html"));
 
         more(detail, "Download Certificate");
         DownloadManager.Request request = manager(detail).getRequest(0);
@@ -176,7 +176,7 @@ public class DetailShareTest
         gallery.registerOutputStream(image, jpeg);
         tab(detail, 0).findViewById(R.id.imgZoomIn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgTypeShare).performClick();
-        send = started(detail).getParcelableExtra(Intent.EXTRA_INTENT);
+        send = Harness.next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(image, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals((byte) 0xFF, jpeg.toByteArray()[0]);
     }
@@ -257,14 +257,6 @@ public class DetailShareTest
             found.get(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    /** Waits for the next activity the screen starts. */
-    private static Intent started(Activity activity)
-    {
-        Intent[] next = new Intent[1];
-        Harness.waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static ShadowDownloadManager manager(Activity activity)

@@ -67,12 +67,18 @@ public final class Harness
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the activity that from starts next, then creates and shows it. */
-    public static Activity follow(Activity from)
+    /** Waits for the intent of the activity that from starts next. */
+    public static Intent next(Activity from)
     {
         final Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return start(next[0]);
+        return next[0];
+    }
+
+    /** Waits for the activity that from starts next, then creates and shows it. */
+    public static Activity follow(Activity from)
+    {
+        return start(next(from));
     }
 
     @SuppressWarnings("unchecked")
@@ -96,15 +102,21 @@ public final class Harness
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** Logs in through LoginActivity as the app does and returns the NavigationActivity it opens (HOME). */
-    public static Activity login(String userName, String password)
+    /** Fills LoginActivity's form and taps Log in; returns the LoginActivity. */
+    public static Activity tapLogin(String userName, String password)
     {
         server();
         Activity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edtUsername)).setText(userName);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        return follow(login);
+        return login;
+    }
+
+    /** Logs in through LoginActivity as the app does and returns the NavigationActivity it opens (HOME). */
+    public static Activity login(String userName, String password)
+    {
+        return follow(tapLogin(userName, password));
     }
 
     /** The replacement's first user. */

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,9 +225,7 @@ public class ResultsTest
         tap(cart, 0);
         frame(result).findViewById(R.id.loutBtnAddToCart).performClick();
         answer("Do you want to remove the selected stones from the cart?", DialogInterface.BUTTON_POSITIVE);
-        Intent[] next = new Intent[1];
-        Harness.waitUntil(() -> (next[0] = shadowOf(result).getNextStartedActivity()) != null);
-        assertEquals(Enum_LD.NavigationType.CERTIFIED_STOCK, next[0].getSerializableExtra("NavigationType"));
+        assertEquals(Enum_LD.NavigationType.CERTIFIED_STOCK, Harness.next(result).getSerializableExtra("NavigationType"));
         assertTrue(Harness.server().stones().cart("3").isEmpty());
         assertEquals("", text(result, R.id.txtActionBarSubTitle));
     }
